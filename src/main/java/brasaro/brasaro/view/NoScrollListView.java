@@ -1,0 +1,25 @@
+package brasaro.brasaro.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView for use inside a scrolling parent: it measures to the height of all its rows, so every
+ * row shows and the parent does the scrolling.
+ */
+public class NoScrollListView extends ListView {
+
+    public NoScrollListView(Context context) {
+        super(context);
+    }
+
+    public NoScrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
