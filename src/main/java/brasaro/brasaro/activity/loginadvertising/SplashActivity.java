@@ -314,7 +314,7 @@ public class SplashActivity extends Activity {
                             Constants.ACCOUNT_SWITCH = entityBean.getAccount();
                             Constants.ALI_PAY_SWITCH = entityBean.getAlipay();
                             Constants.APP_SWITCH = entityBean.getAppApi();
-                            entityBean.getAppShare();
+                            Constants.APP_SHARE_SWITCH = entityBean.getAppShare();
                             Constants.BARGAIN_SWITCH = entityBean.getBargain();
                             Constants.CLASS_CARD_SWITCH = entityBean.getCardServer();
                             Constants.CLASS_GROUP_SWITCH = entityBean.getClassGrade();

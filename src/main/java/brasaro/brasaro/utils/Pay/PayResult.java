@@ -1,0 +1,25 @@
+package brasaro.brasaro.utils.Pay;
+
+import java.util.Map;
+
+/**
+ * The map that Alipay's PayTask.payV2 returns: "resultStatus" ("9000" paid, "8000" pending,
+ * "6001" cancelled) and "result", the signed reply.
+ */
+public class PayResult {
+    private final String resultStatus;
+    private final String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

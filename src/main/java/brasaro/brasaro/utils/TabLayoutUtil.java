@@ -1,0 +1,30 @@
+package brasaro.brasaro.utils;
+
+import android.content.res.Resources;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public class TabLayoutUtil {
+
+    /**
+     * Narrows each tab, and so its indicator, by leftDp and rightDp margins; the tabs share the
+     * width equally. The tab strip is the TabLayout's only child.
+     */
+    public static void setIndicator(TabLayout tabs, int leftDp, int rightDp) {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        int left = (int) (leftDp * density);
+        int right = (int) (rightDp * density);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            tab.setPadding(0, 0, 0, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+            params.leftMargin = left;
+            params.rightMargin = right;
+            tab.setLayoutParams(params);
+            tab.invalidate();
+        }
+    }
+}
