@@ -1,0 +1,62 @@
+package brasaro.brasaro.clazz.entity;
+
+import java.util.List;
+
+/**
+ * Reply of /webapp/myCertificate: a page of the user's certificates.
+ */
+public class MyCredentialEntity {
+
+    private String message;
+    private boolean success;
+    private EntityBean entity;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+
+        private List<CertificateApplyDtosBean> certificateApplyDtos;
+        private PageBean page;
+
+        public List<CertificateApplyDtosBean> getCertificateApplyDtos() {
+            return certificateApplyDtos;
+        }
+
+        public PageBean getPage() {
+            return page;
+        }
+
+        public static class CertificateApplyDtosBean {
+
+            private String imgUrl;
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+        }
+
+        public static class PageBean {
+
+            private int totalPageSize;
+            private boolean last;
+
+            public int getTotalPageSize() {
+                return totalPageSize;
+            }
+
+            public boolean isLast() {
+                return last;
+            }
+        }
+    }
+}
