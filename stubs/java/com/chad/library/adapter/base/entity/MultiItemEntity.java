@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's MultiItemEntity: a row of a multi-type adapter.
+// Stand-in for BaseRecyclerViewAdapterHelper's MultiItemEntity: an item that names its own row type.
 package com.chad.library.adapter.base.entity;
 
 public interface MultiItemEntity {
