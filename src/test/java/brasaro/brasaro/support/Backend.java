@@ -1,0 +1,71 @@
+package brasaro.brasaro.support;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import stubs.server.Server;
+
+/**
+ * Joins the tests to the backend stand-in: starts it once in-process on a free port, sends every
+ * HTTP request of the JVM (but loopback ones) to it as the proxy, resets its data, and runs
+ * RxJava's schedulers immediately so that a call is done when the code that made it returns.
+ * Call {@link #start()} before each test.
+ */
+public final class Backend {
+    private static Server server;
+
+    private Backend() {
+    }
+
+    /** Starts the server if needed, resets its data and makes the schedulers immediate. */
+    public static Server start() {
+        if (server == null) {
+            server = new Server();
+            final int port;
+            try {
+                port = server.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            final List<Proxy> proxy = Collections.singletonList(
+                    new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    String host = uri.getHost();
+                    boolean local = host == null || host.equals("localhost") || host.startsWith("127.");
+                    return local ? Collections.singletonList(Proxy.NO_PROXY) : proxy;
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+        }
+        server.reset();
+        RxJavaHooks.reset();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
+        RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        return server;
+    }
+}
