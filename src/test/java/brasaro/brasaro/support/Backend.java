@@ -2,13 +2,22 @@ package brasaro.brasaro.support;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import brasaro.brasaro.MyAppliction;
+import brasaro.brasaro.data.greendao.GreenDaoManager;
+import brasaro.brasaro.utils.Constants;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -21,10 +30,12 @@ import stubs.server.Server;
  * Joins the tests to the backend stand-in: starts it once in-process on a free port, sends every
  * HTTP request of the JVM (but loopback ones) to it as the proxy, resets its data, and runs
  * RxJava's schedulers immediately so that a call is done when the code that made it returns.
- * Call {@link #start()} before each test.
+ * Call {@link #start()} before each test. It also puts the app's statics back as a fresh start
+ * has them (Robolectric gives each test a new Application and prefs, but keeps static fields).
  */
 public final class Backend {
     private static Server server;
+    private static final Map<Field, Object> constants = new HashMap<>();
 
     private Backend() {
     }
@@ -55,6 +66,7 @@ public final class Backend {
             });
         }
         server.reset();
+        resetApp();
         RxJavaHooks.reset();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
@@ -67,5 +79,32 @@ public final class Backend {
             }
         });
         return server;
+    }
+
+    private static void resetApp() {
+        try {
+            for (Field f : Constants.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    if (constants.containsKey(f)) {
+                        f.set(null, constants.get(f));
+                    } else {
+                        constants.put(f, f.get(null));
+                    }
+                }
+            }
+            staticField(GreenDaoManager.class, "instance").set(null, null);
+            staticField(EventBus.class, "defaultInstance").set(null, null);
+            ((List<?>) staticField(MyAppliction.class, "activities").get(null)).clear();
+            MyAppliction.disconnectSocket();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }
