@@ -1,12 +1,13 @@
 package brasaro.brasaro.entity;
 
 /**
- * Reply shown by the exam information list: only success and message are known.
+ * Reply of /webapp/exam/informationList: a page of exam articles, in the article list's shape.
  */
 public class TestInformationEntity {
 
     private String message;
     private boolean success;
+    private InfomationEntity.EntityBean entity;
 
     public String getMessage() {
         return message;
@@ -14,5 +15,9 @@ public class TestInformationEntity {
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public InfomationEntity.EntityBean getEntity() {
+        return entity;
     }
 }

@@ -37,8 +37,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 闯关: the paper's questions one level each, against the clock. A right pick opens the next level,
- * a wrong one ends the run; either way the levels played are submitted as a record.
+ * 闯关: the questions of the player's current level, one page each, against the clock. A right pick
+ * opens the next question, a wrong one ends the run; either way the questions played are submitted
+ * as a record, and a level whose questions were all right opens the next level.
  */
 public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.View, PassThroughPresenter>
         implements PassThroughContract.View, AnswerInterface, ViewPager.OnPageChangeListener {
@@ -69,7 +70,7 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
     private ProgressDialog progressDialog;
     private List<QuestionBean> queryQuestionList;
     private Map<String, String> subMap = new HashMap<>();
-    private int subjectId = 0, epId = 0, qstPosition = 0;
+    private int subjectId = 0, epId = 0, qstPosition = 0, ptNumber = 0, levelCount = 0;
     /**
      * Seconds spent on this run, sent with the record.
      */
@@ -115,7 +116,10 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
         }
         epId = entity.getExamPaper().getId();
         subjectId = entity.getExamPaper().getSubjectId();
-        // The record holder is the fastest player who cleared every level.
+        ptNumber = entity.getPtNumber();
+        levelCount = entity.getLevelCount();
+        tvPtNumber.setText("第" + ptNumber + "/" + levelCount + "关");
+        // The record holder is the fastest player who cleared this level.
         tvHolderName.setText("擂主：" + (TextUtils.isEmpty(entity.getHolderName()) ? "暂无" : entity.getHolderName()));
         tvUserCount.setText("闯关成功" + entity.getUserCount() + "人");
         tvCostTime.setText("用时" + Utils.getTimeShort(entity.getCostTime() * 1000L));
@@ -144,7 +148,7 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
     }
 
     /**
-     * A right answer on level n-1 moves to level n; past the last level the run is won.
+     * A right answer on question n-1 moves to question n; past the last one the level is won.
      */
     public void scrollToPager(int number) {
         if (number < queryQuestionList.size()) {
@@ -159,10 +163,10 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
     }
 
     /**
-     * Stops the clock and, once the player confirms, submits the first levelCount levels. The
+     * Stops the clock and, once the player confirms, submits the first count questions. The
      * page's own answer is stored before the confirm can come.
      */
-    private void popSubmitDialog(final String subContent, final int levelCount) {
+    private void popSubmitDialog(final String subContent, final int count) {
         handler.removeCallbacksAndMessages(null);
         new AlertDialog.Builder(this)
                 .setMessage(subContent + "，用时" + Utils.getTimeShort(testTime * 1000L))
@@ -170,14 +174,14 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mPresenter.submitExam(subMap, levelCount, subContent);
+                        mPresenter.submitExam(subMap, count, subContent);
                     }
                 })
                 .show();
     }
 
     /**
-     * Fills the record of the first currentPos levels into the map the presenter then submits.
+     * Fills the record of the first currentPos questions into the map the presenter then submits.
      */
     @Override
     public void mapSub(int currentPos) {
@@ -207,6 +211,10 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
             JSONObject jsonObject = new JSONObject(message);
             if (jsonObject.getBoolean("success")) {
                 Utils.setToast(this, subContent);
+                // A won level below the last opens the next one in a fresh screen.
+                if (TextUtils.equals(subContent, "闯关成功") && ptNumber < levelCount) {
+                    startActivity(getIntent());
+                }
                 finish();
             } else {
                 Utils.setToast(this, jsonObject.getString("message"));
@@ -241,7 +249,7 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
                 }
                 break;
             case R.id.iv_exit:
-                // Leaving submits the levels cleared so far.
+                // Leaving submits the questions answered so far.
                 if (queryQuestionList == null) {
                     finish();
                 } else {
@@ -284,7 +292,6 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
     public void onPageSelected(int position) {
         qstPosition = position;
         tvCurrentNum.setText(String.valueOf(position + 1));
-        tvPtNumber.setText("第" + (position + 1) + "关");
         tvCollection.setText(queryQuestionList.get(position).getFavoritesId() > 0 ? "已收藏" : "收藏试题");
     }
 

@@ -29,7 +29,7 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
         @POST("/webapp/exam/paperInfo")
         Observable<TestDetailsEntity> getNetData(@QueryMap HashMap<String, String> map);
 
-        @POST("/webapp/exam/signUp")
+        @POST("/webapp/exam/enroll")
         Observable<BaoMingEntity> baoming(@QueryMap HashMap<String, String> map);
     }
 
@@ -85,7 +85,7 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
-        map.put("id", String.valueOf(testId));
+        map.put("paperId", String.valueOf(testId));
         map.put("userId", String.valueOf(Constants.ID));
         return map;
     }
