@@ -57,8 +57,8 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerCardAdapter.Vi
     }
 
     /**
-     * A composite counts as done when any sub-question is; others when an answer or a blank is
-     * filled.
+     * A composite counts as done when any sub-question is, a fill-in when a blank is filled, any
+     * other question when it has an answer.
      */
     private boolean isDone(QuestionBean bean) {
         if (bean.getQstType() == 4) {
@@ -69,8 +69,8 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerCardAdapter.Vi
             }
             return false;
         }
-        if (!TextUtils.isEmpty(bean.getUserAnswer())) {
-            return true;
+        if (bean.getQstType() != 7) {
+            return !TextUtils.isEmpty(bean.getUserAnswer());
         }
         for (String fill : bean.getUserFillList()) {
             if (!TextUtils.isEmpty(fill)) {

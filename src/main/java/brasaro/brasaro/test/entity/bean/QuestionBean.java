@@ -3,6 +3,7 @@ package brasaro.brasaro.test.entity.bean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,9 +24,10 @@ public class QuestionBean implements Serializable, MultiItemEntity {
     private String optAnswer;
     private List<OptionBean> options;
     private List<String> fillList;
-    private List<QuestionBean> queryQuestionList;
+    /** Empty, not null, when the reply has none: the screens size and fill these lists. */
+    private List<QuestionBean> queryQuestionList = new ArrayList<>();
     private String userAnswer;
-    private List<String> userFillList;
+    private List<String> userFillList = new ArrayList<>();
     /** Above 0 when the question is among the user's favourites. */
     private int favoritesId;
     private String noteContent;
