@@ -36,6 +36,8 @@ public class CoursePlayEntity {
         private CourseBean course;
         private List<TeacherListBean> teacherList;
         private List<CourseListOfPackgeBean> courseListOfPackge;
+        /** Courses recommended beside this one (same fields as a package's courses). */
+        private List<CourseListOfPackgeBean> recommendCourseList;
         private int freeVideoId;
         private String shareUrl;
         private BargainActivityDtoBean bargainActivityDto;
@@ -63,6 +65,10 @@ public class CoursePlayEntity {
 
         public List<CourseListOfPackgeBean> getCourseListOfPackge() {
             return courseListOfPackge;
+        }
+
+        public List<CourseListOfPackgeBean> getRecommendCourseList() {
+            return recommendCourseList;
         }
 
         public int getFreeVideoId() {

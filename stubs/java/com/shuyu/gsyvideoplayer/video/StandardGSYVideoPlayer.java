@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -37,6 +38,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean started;
     private boolean playing;
     private boolean fullScreen;
+    /** Time played before the last start or resume, and when that was (ms). */
+    private long playedMs;
+    private long resumedAt;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -127,6 +131,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
         started = true;
         playing = true;
+        playedMs = 0;
+        resumedAt = SystemClock.elapsedRealtime();
         GSYVideoManager.setCurrentPlayer(this);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -148,13 +154,22 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void onVideoPause() {
+        if (playing) {
+            playedMs += SystemClock.elapsedRealtime() - resumedAt;
+        }
         playing = false;
     }
 
     public void onVideoResume() {
-        if (started) {
+        if (started && !playing) {
             playing = true;
+            resumedAt = SystemClock.elapsedRealtime();
         }
+    }
+
+    /** Milliseconds played so far (the stand-in plays in real time). */
+    public int getCurrentPositionWhenPlaying() {
+        return (int) (playing ? playedMs + SystemClock.elapsedRealtime() - resumedAt : playedMs);
     }
 
     public void release() {
