@@ -32,7 +32,9 @@ class Courses extends Api {
                     "shareUrl", "/front/couinfo/" + i(c, "courseId"), "freeVideoId", freeVideoId(c),
                     "course", pick(c, "courseId", "courseName", "sellType", "logo", "context", "currentPrice", "sourcePrice",
                             "pageViewcount", "bogusBuycount", "liveBeginTime", "liveEndTime"),
-                    "teacherList", teacherBeans(c), "courseListOfPackge", packageCourses(c).stream().map(this::card).collect(Collectors.toList()));
+                    "teacherList", teacherBeans(c), "courseListOfPackge", packageCourses(c).stream().map(this::card).collect(Collectors.toList()),
+                    "recommendCourseList", rows("courses", x -> i(x, "courseId") != i(c, "courseId") && !"CLASS".equals(s(x, "sellType"))
+                            && inSubject(x, i(c, "subjectId"))).stream().map(this::card).collect(Collectors.toList()));
             bargain(e, c, q.userId());
             return ok(e);
         });

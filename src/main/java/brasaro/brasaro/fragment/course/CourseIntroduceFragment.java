@@ -1,6 +1,7 @@
 package brasaro.brasaro.fragment.course;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import brasaro.brasaro.entity.CoursePlayEntity;
 
 /**
  * 名称：课程介绍 (the first tab of the course and package details): the course's introduction
- * text from the entity in the arguments; with no entity the page stays empty.
+ * (HTML text) from the entity in the arguments; with no entity the page stays empty.
  */
 public class CourseIntroduceFragment extends BaseFragment {
 
@@ -31,8 +32,8 @@ public class CourseIntroduceFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        if (entity != null && entity.getCourse() != null) {
-            tvIntroduceCourse.setText(entity.getCourse().getContext());
+        if (entity != null && entity.getCourse() != null && entity.getCourse().getContext() != null) {
+            tvIntroduceCourse.setText(Html.fromHtml(entity.getCourse().getContext()));
         }
     }
 
