@@ -60,6 +60,11 @@ public class MeCollectionEntity {
             private int id;
             private int courseId;
             private String sellType;
+            /** Shown by CollectionAdapter: a course's name and logo, a paper's name, a question's text. */
+            private String courseName;
+            private String logo;
+            private String name;
+            private String qstContent;
 
             public int getId() {
                 return id;
@@ -71,6 +76,22 @@ public class MeCollectionEntity {
 
             public String getSellType() {
                 return sellType;
+            }
+
+            public String getCourseName() {
+                return courseName;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getQstContent() {
+                return qstContent;
             }
         }
     }

@@ -55,6 +55,8 @@ public class MyOrderEntity {
             private int orderId;
             private String orderType;
             private String createTime;
+            /** "INIT" while unpaid, then "SUCCESS" or "CANCEL". */
+            private String states;
             private List<TrxorderDetailListBean> trxorderDetailList;
 
             public int getOrderId() {
@@ -67,6 +69,10 @@ public class MyOrderEntity {
 
             public String getCreateTime() {
                 return createTime;
+            }
+
+            public String getStates() {
+                return states;
             }
 
             public List<TrxorderDetailListBean> getTrxorderDetailList() {
