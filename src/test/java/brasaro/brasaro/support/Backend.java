@@ -16,6 +16,7 @@ import java.util.Map;
 
 import brasaro.brasaro.MyAppliction;
 import brasaro.brasaro.data.greendao.GreenDaoManager;
+import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.utils.Constants;
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,6 +65,8 @@ public final class Backend {
                 public void connectFailed(URI uri, SocketAddress address, IOException e) {
                 }
             });
+            // the app's client was built at Application start, before this proxy existed
+            RetrofitManager.getInstace().setUrl(Constants.MAIN_URL);
         }
         server.reset();
         resetApp();
