@@ -98,18 +98,43 @@ public class MyRecommendEntity {
     public static class RecommendClassBean {
 
         private int courseId;
+        private String courseName;
+        private String logo;
+        private double currentPrice;
 
         public int getCourseId() {
             return courseId;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public double getCurrentPrice() {
+            return currentPrice;
         }
     }
 
     public static class RecommendExamBean {
 
         private int id;
+        private String name;
+        private double sellingPrice;
 
         public int getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getSellingPrice() {
+            return sellingPrice;
         }
     }
 }
