@@ -16,8 +16,8 @@ import brasaro.brasaro.entity.CoursePlayEntity;
 import brasaro.brasaro.utils.Constants;
 
 /**
- * 课程推荐 under a course's catalog: the courses the detail reply lists with it
- * (courseListOfPackge).
+ * 课程推荐 适配器: the courses a course's details recommend, as rows of cover, name and price.
+ * type names the list; "RECOMMEND", the course's recommendations, is the one there is.
  */
 public class RecommendBaseAdapter extends BaseAdapter {
     private Context context;
@@ -25,7 +25,7 @@ public class RecommendBaseAdapter extends BaseAdapter {
 
     public RecommendBaseAdapter(Context context, CoursePlayEntity.EntityBean entity, String type) {
         this.context = context;
-        this.list = entity.getCourseListOfPackge();
+        this.list = entity.getRecommendCourseList();
     }
 
     @Override
@@ -48,10 +48,10 @@ public class RecommendBaseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_course, null);
         }
-        CoursePlayEntity.EntityBean.CourseListOfPackgeBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_course_name)).setText(bean.getCourseName());
-        ((TextView) convertView.findViewById(R.id.tv_course_price)).setText(bean.getCurrentPrice() == 0.0 ? "免费" : "¥" + bean.getCurrentPrice());
-        Glide.with(context).load(Constants.MAIN_URL + bean.getLogo()).into((ImageView) convertView.findViewById(R.id.iv_course_logo));
+        CoursePlayEntity.EntityBean.CourseListOfPackgeBean course = list.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_course_name)).setText(course.getCourseName());
+        ((TextView) convertView.findViewById(R.id.tv_course_price)).setText(course.getCurrentPrice() == 0.0 ? "免费" : "¥" + course.getCurrentPrice());
+        Glide.with(context).load(Constants.MAIN_URL + course.getLogo()).into((ImageView) convertView.findViewById(R.id.iv_course_logo));
         return convertView;
     }
 }
