@@ -74,7 +74,7 @@ public class ClassGroupAdapter extends BaseQuickAdapter<ClassGroupEntity.EntityB
 
         // Recycled item views keep their decorations. Adding one on every bind would stack the
         // spacing, so it is only added when none is present yet.
-        if (recyclerView.getItemDecorationAt(0) == null)
+        if (recyclerView.getItemDecorationCount() == 0)
             recyclerView.addItemDecoration(new RecyclerItemDecoration(20, 3));
 
     }
