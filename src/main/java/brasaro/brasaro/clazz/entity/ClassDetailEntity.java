@@ -210,9 +210,21 @@ public class ClassDetailEntity implements Serializable {
         public static class CertificateBean implements Serializable {
 
             private String templateImg;
+            /** What a member must do to get the certificate, shown under it. */
+            private String condition;
+            /** When the certificate can be applied for, shown under it. */
+            private String applyTime;
 
             public String getTemplateImg() {
                 return templateImg;
+            }
+
+            public String getCondition() {
+                return condition;
+            }
+
+            public String getApplyTime() {
+                return applyTime;
             }
         }
 

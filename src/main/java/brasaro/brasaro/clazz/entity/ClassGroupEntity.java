@@ -74,6 +74,10 @@ public class ClassGroupEntity {
                 return likeNum;
             }
 
+            public void setLikeNum(int likeNum) {
+                this.likeNum = likeNum;
+            }
+
             public int getCommentNum() {
                 return commentNum;
             }
