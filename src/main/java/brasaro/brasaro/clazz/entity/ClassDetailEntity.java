@@ -212,8 +212,6 @@ public class ClassDetailEntity implements Serializable {
             private String templateImg;
             /** What a member must do to get the certificate, shown under it. */
             private String condition;
-            /** When the certificate can be applied for, shown under it. */
-            private String applyTime;
 
             public String getTemplateImg() {
                 return templateImg;
@@ -221,10 +219,6 @@ public class ClassDetailEntity implements Serializable {
 
             public String getCondition() {
                 return condition;
-            }
-
-            public String getApplyTime() {
-                return applyTime;
             }
         }
 

@@ -81,7 +81,8 @@ public class ClassContainerFragment extends BaseLazyFragment {
                 bundle.putSerializable("class_credential", certificate);
                 if (certificate != null) {
                     bundle.putString("credential_condition", certificate.getCondition());
-                    bundle.putString("credential_apply_time", certificate.getApplyTime());
+                    // A certificate is applied for once the class has ended.
+                    bundle.putString("credential_apply_time", "申请时间：" + course.getLiveEndTime() + " 之后");
                 }
                 ClassCredentialFragment credential = new ClassCredentialFragment();
                 credential.setArguments(bundle);

@@ -199,6 +199,10 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
         startActivity(intent);
     }
 
+    /**
+     * tv_myPublish only closes the menu: no path of the server lists one user's posts or deletes
+     * a post.
+     */
     @OnClick({R.id.fab_more, R.id.tv_publish, R.id.tv_myPublish, R.id.tv_relation})
     public void onViewClicked(View view) {
         // Every menu entry closes the menu; the round button opens and closes it.
@@ -208,8 +212,6 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
                 Intent intent = new Intent(getContext(), PublishActivity.class);
                 intent.putExtra("classId", classId);
                 startActivity(intent);
-                break;
-            case R.id.tv_myPublish:
                 break;
             case R.id.tv_relation:
                 startActivity(new Intent(getContext(), RelatedToMeActivity.class));
