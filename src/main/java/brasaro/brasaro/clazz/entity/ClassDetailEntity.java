@@ -210,9 +210,15 @@ public class ClassDetailEntity implements Serializable {
         public static class CertificateBean implements Serializable {
 
             private String templateImg;
+            /** What a member must do to get the certificate, shown under it. */
+            private String condition;
 
             public String getTemplateImg() {
                 return templateImg;
+            }
+
+            public String getCondition() {
+                return condition;
             }
         }
 
