@@ -19,6 +19,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
+import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.api.ConfigurationApi;
 import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.utils.Constants;
@@ -174,7 +175,7 @@ public class MyAppliction extends Application {
             public void call(Object... args) {
                 if (args.length > 0 && !TextUtils.equals(String.valueOf(args[0]), Build.SERIAL)) {
                     disconnectSocket();
-                    Intent intent = new Intent().setClassName(mContext, "brasaro.brasaro.activity.MainActivity");
+                    Intent intent = new Intent(mContext, MainActivity.class);
                     intent.putExtra("isSidBack", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mContext.startActivity(intent);
