@@ -28,8 +28,9 @@ class Courses extends Api {
                 return fail("课程不存在");
             }
             c.addProperty("pageViewcount", i(c, "pageViewcount") + 1);
-            JsonObject e = obj("isok", canStudy(q.userId(), c), "isFavorites", favorite(q.userId(), "course", i(c, "courseId")) != null,
-                    "shareUrl", "/front/couinfo/" + i(c, "courseId"), "freeVideoId", freeVideoId(c),
+            boolean study = canStudy(q.userId(), c);
+            JsonObject e = obj("isok", study, "isFavorites", favorite(q.userId(), "course", i(c, "courseId")) != null,
+                    "shareUrl", "http://" + q.host + "/front/couinfo/" + i(c, "courseId"), "freeVideoId", freeVideoId(c, study),
                     "course", pick(c, "courseId", "courseName", "sellType", "logo", "context", "currentPrice", "sourcePrice",
                             "pageViewcount", "bogusBuycount", "liveBeginTime", "liveEndTime"),
                     "teacherList", teacherBeans(c), "courseListOfPackge", packageCourses(c).stream().map(this::card).collect(Collectors.toList()),
@@ -168,7 +169,7 @@ class Courses extends Api {
                     && (q.num("memberTypeId") <= 0 || i(c, "memberTypeId") == q.num("memberTypeId"))
                     && (q.num("teacherId") <= 0 || ints(c, "teacherIds").contains(q.num("teacherId")))
                     && s(c, "courseName").toLowerCase().contains(q.str("courseName").toLowerCase())
-                    && !("true".equals(q.str("isFree")) && price > 0 || "false".equals(q.str("isFree")) && price == 0)
+                    && !("true".equals(q.str("isFree")) && price > 0)
                     && (!"true".equals(q.str("isBargainIng")) || c.has("bargain"))
                     && (!"true".equals(q.str("queryAudition")) || freeVideoId(c) > 0)
                     && (!"true".equals(q.str("isLiveing")) || s(c, "liveBeginTime").compareTo(now) <= 0 && s(c, "liveEndTime").compareTo(now) >= 0)
@@ -232,9 +233,14 @@ class Courses extends Api {
 
     /** The first free lesson of a course or of the courses a package holds, 0 for none. */
     private int freeVideoId(JsonObject c) {
+        return freeVideoId(c, false);
+    }
+
+    /** The first lesson that is free, or, for a user who may study the course, its first lesson. */
+    private int freeVideoId(JsonObject c, boolean study) {
         for (JsonObject chapter : chapters(c)) {
             for (JsonElement l : chapter.getAsJsonArray("lessons")) {
-                if (i(l.getAsJsonObject(), "free") == 1) {
+                if (study || i(l.getAsJsonObject(), "free") == 1) {
                     return i(l.getAsJsonObject(), "kpointId");
                 }
             }

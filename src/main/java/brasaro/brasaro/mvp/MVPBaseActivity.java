@@ -37,8 +37,9 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         return this;
     }
 
+    /** Synchronous: the fragment's view exists on return, as callers reach into it at once. */
     public void replaceFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
     }
 
     /**

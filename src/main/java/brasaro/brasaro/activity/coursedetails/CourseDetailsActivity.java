@@ -230,7 +230,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         //砍价的回调
         if (messageEvent.type.equals("Bargain")) {
             mPresenter.getNetInitData(this, CourseId);
-        } else {
+        } else if (messageEvent.type.equals("BargainCountDown")) {
             if (btCourseBuy != null)
                 btCourseBuy.setText("立即购买");
         }
@@ -272,13 +272,9 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                         newPlayVideoBaiJiaYunFragment.stopPlay();
                         courseImage.setVisibility(View.GONE);
                         playVideostart.setVisibility(View.GONE);
-                    } else { //没有实例化对象
-                        // The first 96k request goes through NSKUtils, which reports the playable
-                        // URL back through nskStandardResultUrl. When a BaiJiaYun fragment already
-                        // exists, this branch only stops it and hides the cover; no URL lookup is
-                        // made.
-                        NSKUtils.getInstance().setNskStandardResultUrlListener(this, EvBusurl);
                     }
+                    // NSKUtils reports the playable URL back through nskStandardResultUrl.
+                    NSKUtils.getInstance().setNskStandardResultUrlListener(this, EvBusurl);
 
                 } else if (TextUtils.equals(message, "96k音频播放")) { //播放96k音频
                     nskHDResultUrl(EvBusurl);

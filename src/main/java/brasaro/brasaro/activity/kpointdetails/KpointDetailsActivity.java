@@ -417,9 +417,9 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
     }
 
     /**
-     * Any type other than "Bargain" resets the button text to "立即购买". For "payzf" and "Login" the
-     * reload that follows sets the text again through bottomState. "Bargain" reloads in the
-     * if-else and is not reloaded twice.
+     * The countdown's end resets the button text to "立即购买". For "payzf" and "Login" the reload
+     * sets the text again through bottomState. "Bargain" reloads in the if-else and is not
+     * reloaded twice.
      */
     @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
     public void onEvbusBargaining(MessageEvent event) {
@@ -429,7 +429,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
         }
         if (event.type.equals("Bargain")) {
             getNetInitData();
-        } else {
+        } else if (event.type.equals("BargainCountDown")) {
             btCourseBuy.setText("立即购买");
         }
         if (TextUtils.equals(event.type, "payzf") || TextUtils.equals(event.type, "Login")) {

@@ -143,7 +143,7 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
 
 
     @Override
-    public void choiceMenu(final Context context, final DropDownMenu dropDownMenu, View menuView, final List<CourseEntity.EntityBean.ParentSubjectListBean> parentSubjectList, final List<CourseEntity.EntityBean.MemberTypeListBean> memberTypeList, List<CourseEntity.EntityBean.TeacherListBean> teacherList){
+    public void choiceMenu(final Context context, final DropDownMenu dropDownMenu, View menuView, final List<CourseEntity.EntityBean.ParentSubjectListBean> parentSubjectList, final List<CourseEntity.EntityBean.MemberTypeListBean> memberTypeList, final List<CourseEntity.EntityBean.TeacherListBean> teacherList){
         // The tab titles and popupViews must stay in the same order: subject at 0, filters at 1,
         // sort at 2.
         initTabs();
@@ -378,7 +378,7 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
             public void onSelected(Set<Integer> selectPosSet) {
                 Iterator<Integer> iterator = selectPosSet.iterator();
                 if(iterator.hasNext()){
-                    mView.onTeacherId(iterator.next());
+                    mView.onTeacherId(teacherList.get(iterator.next()).getId());
                 }else{
                     mView.onTeacherId(0);
                 }
