@@ -2,6 +2,7 @@ package brasaro.brasaro.activity.coursedetails;
 
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.baijiahulian.live.ui.LiveSDKWithUI;
 import com.baijiahulian.player.BJPlayerView;
@@ -95,6 +96,7 @@ public class CourseAndLivePlayUtilsTest {
     @Test
     public void entersLiveRooms() {
         open(201, 1);
+        assertEquals("直播详情", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
         tap(0, 0);
         assertEquals("BJY2001", LiveSDKWithUI.getLastRoomCode());
         assertEquals("小明", LiveSDKWithUI.getLastUserName());

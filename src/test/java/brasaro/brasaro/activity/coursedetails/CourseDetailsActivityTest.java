@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.baijiahulian.player.BJPlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,14 +117,14 @@ public class CourseDetailsActivityTest {
         assertEquals(104, buy.getFirstBuyBean().getCourseId());
         assertEquals("陈老师", buy.getFirstBuyBean().getTeacherName());
 
-        // bought, and free: watched at once, the first lesson playing
+        // bought: watched at once from the first lesson; free: the same, priced 免费
         open(103);
         assertEquals("立即观看", text(R.id.bt_course_buy));
+        click(R.id.bt_course_buy);
+        assertEquals(3300021L, ((BJPlayerView) details.findViewById(R.id.BaiJiavideoView)).getVideoId());
         open(101);
         assertEquals("免费", price());
-        click(R.id.bt_course_buy);
-        assertEquals(Constants.MAIN_URL + "/video/java/1.mp4",
-                ((com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) details.findViewById(R.id.detail_player)).getUrl());
+        assertEquals("立即观看", text(R.id.bt_course_buy));
     }
 
     @Test

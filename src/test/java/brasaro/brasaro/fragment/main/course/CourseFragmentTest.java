@@ -25,6 +25,7 @@ import java.util.List;
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.activity.coursedetails.CourseDetailsActivity;
+import brasaro.brasaro.activity.kpointdetails.KpointDetailsActivity;
 import brasaro.brasaro.support.Backend;
 import stubs.server.Server;
 
@@ -40,9 +41,9 @@ public class CourseFragmentTest {
     private MainActivity main;
     private View root;
 
-    private void openCourseTab() {
+    private void openTab(int tab) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_course).performClick();
+        main.findViewById(tab).performClick();
         shadowOf(getMainLooper()).idle();
         root = main.findViewById(R.id.dropDownMenu);
     }
@@ -98,7 +99,7 @@ public class CourseFragmentTest {
             c.addProperty("courseName", "加课 " + i);
             courses.add(c);
         }
-        openCourseTab();
+        openTab(R.id.rb_course);
         assertEquals(10, names().size());
         assertEquals("Java 入门", names().get(0));
         pullUp();
@@ -113,8 +114,26 @@ public class CourseFragmentTest {
     }
 
     @Test
+    public void opensLivesAndPackages() {
+        openTab(R.id.rb_live);
+        assertEquals(Arrays.asList("Java 直播答疑", "英语口语直播课"), names());
+        list().getChildAt(0).performClick();
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(1, live.getIntExtra("key_zhibo", 0));
+
+        tag(R.id.tfl_type, 2);
+        root.findViewById(R.id.btn_determine).performClick();
+        assertEquals(Arrays.asList("编程全家桶", "外语套餐"), names());
+        list().getChildAt(1).performClick();
+        Intent pack = shadowOf(main).getNextStartedActivity();
+        assertEquals(KpointDetailsActivity.class.getName(), pack.getComponent().getClassName());
+        assertEquals("302", pack.getStringExtra("key_free"));
+    }
+
+    @Test
     public void filtersBySubjectTeacherAndSort() {
-        openCourseTab();
+        openTab(R.id.rb_course);
         pick(R.id.mLvCourse, 2);
         tag(R.id.mLvCourse_son, 1);
         assertEquals(Arrays.asList("日语五十音"), names());
