@@ -150,5 +150,8 @@ public class CourseFragmentTest {
         tag(R.id.tfl_price, 0);
         root.findViewById(R.id.btn_determine).performClick();
         assertEquals(Arrays.asList("Java 入门", "日语五十音", "Java 直播答疑"), names());
+        root.findViewById(R.id.btn_clear).performClick();
+        root.findViewById(R.id.btn_determine).performClick();
+        assertEquals(9, names().size());
     }
 }
