@@ -5,7 +5,6 @@
 package stubs.server;
 
 import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.Transport;
 import com.google.gson.Gson;
@@ -46,8 +45,6 @@ public class Server {
     final Map<String, Route> routes = new HashMap<>();
     /** Files uploaded through /image/appupload2, served back under their path. */
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    /** The latest socket of each user that announced itself with the "login" event. */
-    private final Map<Integer, SocketIOClient> logins = new ConcurrentHashMap<>();
     private JsonObject db;
     private HttpServer http;
     private SocketIOServer io;
@@ -80,8 +77,6 @@ public class Server {
         // Long polling only, so every socket request can come through the HTTP proxy port.
         config.setTransports(Transport.POLLING);
         io = new SocketIOServer(config);
-        io.addEventListener("login", Object.class, (client, data, ack) -> login(client, data));
-        io.addDisconnectListener(client -> logins.values().remove(client));
         io.start();
         executor = Executors.newCachedThreadPool();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -108,32 +103,16 @@ public class Server {
         return db;
     }
 
-    /** Sends a socket.io event to every connected client; the payload goes as JSON text. */
-    void broadcast(String event, JsonObject payload) {
+    /** Sends a socket.io event to every connected client; a payload that is no text goes as JSON text. */
+    void broadcast(String event, Object payload) {
         if (io != null) {
-            io.getBroadcastOperations().sendEvent(event, GSON.toJson(payload));
+            io.getBroadcastOperations().sendEvent(event, payload instanceof String ? payload : GSON.toJson(payload));
         }
     }
 
     /** The socket.io address handed out: the setting stubs.server.socket, else the host asked. */
     String socketAddress(Req q) {
         return System.getProperty("stubs.server.socket", "http://" + q.host);
-    }
-
-    // Single login: a user's newer socket makes the server tell the older one to log out.
-    private void login(SocketIOClient client, Object data) {
-        int userId = (int) Double.parseDouble(String.valueOf(data));
-        SocketIOClient old = logins.put(userId, client);
-        String limit;
-        synchronized (this) {
-            limit = db.getAsJsonObject("profile").getAsJsonObject("serviceSwitch").get("limitLogin").getAsString();
-        }
-        if (old != null && old != client && "ON".equals(limit)) {
-            JsonObject notice = new JsonObject();
-            notice.addProperty("userId", userId);
-            notice.addProperty("message", "您的账号在另一台设备上登录");
-            old.sendEvent("limitLogin", GSON.toJson(notice));
-        }
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -228,9 +207,12 @@ public class Server {
         /** Uploaded files of a multipart body: file name and content. */
         final List<Map.Entry<String, byte[]>> files = new ArrayList<>();
         final String host;
+        /** The asking device (header appUuid). */
+        final String appUuid;
 
         Req(HttpExchange ex) throws IOException {
             host = ex.getRequestHeaders().getFirst("Host");
+            appUuid = ex.getRequestHeaders().getFirst("appUuid");
             form(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] body = bytes(ex.getRequestBody());

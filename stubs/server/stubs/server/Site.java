@@ -118,6 +118,7 @@ class Site extends Api {
                 return fail("账号或密码错误");
             }
             u.addProperty("lastSystemTime", now());
+            loggedIn(q, u);
             return ok("登录成功", obj("user", userBean(u)));
         });
         on("/webapp/sendPhoneRegister", q -> {
@@ -151,6 +152,7 @@ class Site extends Api {
                 u.add("profiles", new JsonArray());
             }
             u.getAsJsonArray("profiles").add(q.str("userProfileId"));
+            loggedIn(q, u);
             return ok("绑定成功", obj("userId", i(u, "userId")));
         });
     }
@@ -188,6 +190,16 @@ class Site extends Api {
     private JsonObject account(String account) {
         return rows("users").stream().filter(u -> !account.isEmpty() && (account.equals(s(u, "userName"))
                 || account.equals(s(u, "mobile")) || account.equals(s(u, "email")))).findFirst().orElse(null);
+    }
+
+    /**
+     * Single login: with the switch on, the user's sockets hear "login_" + userId + memfix with the
+     * device that has just logged in, and the other devices log out (MyAppliction.connectSocket).
+     */
+    private void loggedIn(Server.Req q, JsonObject u) {
+        if ("ON".equals(s(server.data().getAsJsonObject("profile").getAsJsonObject("serviceSwitch"), "limitLogin"))) {
+            server.broadcast("login_" + i(u, "userId") + s(server.data(), "memfix"), String.valueOf(q.appUuid));
+        }
     }
 
     private static JsonObject userBean(JsonObject u) {

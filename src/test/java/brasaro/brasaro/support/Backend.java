@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubs.server.Server;
@@ -81,6 +82,7 @@ public final class Backend {
                 return Schedulers.immediate();
             }
         });
+        AndroidSchedulers.reset();
         return server;
     }
 
