@@ -125,8 +125,10 @@ class Courses extends Api {
                 boolean any = false;
                 for (JsonElement e : lessons) {
                     JsonObject l = e.getAsJsonObject();
+                    JsonObject full = lesson(i(l, "kpointId"))[1];
+                    // recorded videos of the two clouds only: a live lesson has nothing to download
                     boolean down = Arrays.asList("baijiayun", "96koo").contains(s(l, "videoType"))
-                            && (study || i(lesson(i(l, "kpointId"))[1], "free") == 1);
+                            && "VIDEO".equals(s(full, "fileType")) && (study || i(full, "free") == 1);
                     l.addProperty("canDown", String.valueOf(down));
                     any |= down;
                 }

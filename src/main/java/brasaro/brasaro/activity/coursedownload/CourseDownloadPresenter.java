@@ -61,9 +61,9 @@ public class CourseDownloadPresenter extends BasePresenterImpl<CourseDownloadCon
 
 
     /**
-     * Number of outstanding "baijiayun" tasks. Each duplicate, success or failure decrements it,
-     * and a success that brings it to 0 opens download management. It also sets the downloader's
-     * core pool size.
+     * Number of selected lessons not yet handed on. A 96koo lesson counts off when it is queued; a
+     * "baijiayun" one on a duplicate, success or failure, and a success that brings it to 0 opens
+     * download management. It also sets the downloader's core pool size.
      */
     private int count;
 
@@ -111,7 +111,6 @@ public class CourseDownloadPresenter extends BasePresenterImpl<CourseDownloadCon
      */
     @Override
     public void download(Context context, List<CourseDownloadEntity.EntityBean.ParentKpointDownListBean> list, int count) {
-        // Starts from the activity's selected count, including items that the loop below skips.
         this.count = count;
         //循环判断每节课
         for (int i = 0; i < list.size(); i++) {
@@ -129,6 +128,7 @@ public class CourseDownloadPresenter extends BasePresenterImpl<CourseDownloadCon
                             addBaiJiaYunTask(context, list, i, j);
                         } else if (TextUtils.equals(kpointListBean.getVideoType(), "96koo")) {
                             //96koo下载
+                            this.count--;
                             downLoadVideo(context, kpointListBean.getVid(), kpointListBean.getName(), list.get(i).getName(), String.valueOf(list.get(i).getKpointId()));
                         }
                     }
@@ -285,6 +285,7 @@ public class CourseDownloadPresenter extends BasePresenterImpl<CourseDownloadCon
 
 
         } catch (Exception e) {
+            count--;
             Toast.makeText(mContext, name + " 下载失败！", Toast.LENGTH_SHORT).show();
         }
 

@@ -234,9 +234,8 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
         downloadManager = VideoDownloadService.getDownloadManager(mContext);
         List<DownloadInfo> allTask = downloadManager.getAllTask();
         for (DownloadInfo downloadInfo : allTask) {
-            // Only state 2 tasks are listed. Tasks in the other states handled in onItemChildClick
-            // are not picked up on reload.
-            if (downloadInfo.getState() == 2) {
+            // Every unfinished task is listed, so that onItemChildClick can resume a paused one.
+            if (downloadInfo.getState() != 4) {
                 DownloadingEntity downloadingEntity = new DownloadingEntity();
                 downloadingEntity.setType("baijiayun");
                 downloadingEntity.setDownloadInformation(downloadInfo);
@@ -295,11 +294,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                                     tv_start.setText("下载完成");
                                     iv_dl_image.setImageResource(R.mipmap.download_slices);
                                 }
-                                //从已下载中刷新数据
-                                if (adapter!=null){
-                                    //清空已下载，重新获得数据
-                                    downloadList.clear();
-                                    adapter.notifyDataSetChanged(); }
+                                // This listener replaced the service's, so the service is told to start
+                                // the next waiting download; both lists reload.
+                                EventBus.getDefault().post("downLoadFinish");
+                                EventBus.getDefault().post(new MessageEvent("更新下载数据", "download_completed"));
                                 break;
 
                             case 5: //下载失败
