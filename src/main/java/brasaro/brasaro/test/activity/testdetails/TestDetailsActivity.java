@@ -155,6 +155,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     @Override
     protected void initData() {
         mPresenter.frist();
+        progressDialog = new ProgressDialog(this);
         ivBack.setVisibility(View.VISIBLE);
         tvCenter.setVisibility(View.VISIBLE);
         tvCenter.setText("内容详情");
