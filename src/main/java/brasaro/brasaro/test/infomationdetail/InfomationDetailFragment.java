@@ -39,10 +39,11 @@ public class InfomationDetailFragment extends BaseFragment {
     @Override
     public View initView() {
         view = View.inflate(mContext, R.layout.activity_info_detail, null);
-        view.findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
-        TextView tvCenter = (TextView) view.findViewById(R.id.tv_center);
-        tvCenter.setVisibility(View.VISIBLE);
-        tvCenter.setText("资讯详情");
+        ((TextView) view.findViewById(R.id.tv_center)).setText("资讯详情");
+        // Liking and sharing stay with the article screen; this page only shows the article.
+        view.findViewById(R.id.iv_like).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_like_count).setVisibility(View.GONE);
+        view.findViewById(R.id.iv_share).setVisibility(View.GONE);
         return view;
     }
 
