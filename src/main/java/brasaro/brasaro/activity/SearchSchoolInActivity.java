@@ -35,6 +35,7 @@ import brasaro.brasaro.activity.mepage.mycollection.SchoolContract;
 import brasaro.brasaro.activity.mepage.mycollection.SchoolPresenter;
 import brasaro.brasaro.activity.mepage.registered.PrivacyProtocolActivity;
 import brasaro.brasaro.course96k.ToastUtil;
+import brasaro.brasaro.activity.loginadvertising.SplashActivity;
 import brasaro.brasaro.entity.SwitchEntity;
 import brasaro.brasaro.entity.bean.IPContens;
 import brasaro.brasaro.entity.bean.IpBean;
@@ -301,35 +302,7 @@ public class SearchSchoolInActivity extends MVPBaseActivity<SchoolContract.View,
     @Override
     public void ShowSwitchOFF(SwitchEntity switchEntity) {
         if (switchEntity.isSuccess()) {
-            SwitchEntity.EntityBean entityBean = switchEntity.getEntity();
-            Constants.ACCOUNT_SWITCH = entityBean.getAccount();
-            Constants.ALI_PAY_SWITCH = entityBean.getAlipay();
-            Constants.APP_SWITCH = entityBean.getAppApi();
-            Constants.APP_SHARE_SWITCH = entityBean.getAppShare();
-            Constants.BARGAIN_SWITCH = entityBean.getBargain();
-            Constants.CLASS_CARD_SWITCH = entityBean.getCardServer();
-            Constants.CLASS_GROUP_SWITCH = entityBean.getClassGrade();
-            Constants.COUPON_SWITCH = entityBean.getCoupon();
-            Constants.EXAM_SWITCH = entityBean.getExam();
-            Constants.COMMUNITY_SWITCH = entityBean.getGroupServer();
-            Constants.CLASS_LIVE_SWITCH = entityBean.getLive();
-            Constants.INVITE_SWITCH = entityBean.getInvite();
-            Constants.lINE_CLASS_SWITCH = entityBean.getLineClass();
-            Constants.MEMBER_SWITCH = entityBean.getMember();
-            Constants.NOLOGIN_SEEFREEVIDEO_SWITCH = entityBean.getNoLoginSeeFreeVideo();
-            Constants.PACKEG_SWITTCH = entityBean.getPackageSwitch();
-            Constants.PASS_THROUGH_SWITCH = entityBean.getPassThrough();
-            Constants.QUESTION_SWITCH = entityBean.getQuestions();
-            Constants.REFILL_CARD_SWITCH = entityBean.getRecharge();
-            Constants.THIRD_LOGIN_BINDING_SWITCH = entityBean.getThirdLoginBinding();
-            Constants.UPDATE_BIND_INFO_SWITCH = entityBean.getUpdateBindInfo();
-            Constants.QQ_LOGIN_SWITCH = entityBean.getVerifyQQ();
-            Constants.WX_LOGIN_SWITCH = entityBean.getVerifyWeiXin();
-            Constants.SINA_LOGIN_SWITCH = entityBean.getVerifySINA();
-            Constants.VIDEO_PAOMADENG_SWITCH = entityBean.getVideoPaoMaDeng();
-            Constants.LOCK_VIDEO_PROGRESSBAR_SWITCH = entityBean.getVideoProgressBar();
-            Constants.WX_PAY_SWITCH = entityBean.getWeixinpay();
-            Constants.YIBAO_PAY_SWITCH = entityBean.getYibaopay();
+            SplashActivity.setSwitches(switchEntity.getEntity());
         }
         mPresenter.getSwitchType();
     }
