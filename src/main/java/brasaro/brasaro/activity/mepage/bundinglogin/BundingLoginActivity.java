@@ -230,17 +230,17 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
      * shown and phoneProving is "ON".
      */
     private void judge() {
-        if (nameRegister.equals("ON"))
+        if ("ON".equals(nameRegister))
             rlAccount.setVisibility(View.VISIBLE);
         else rlAccount.setVisibility(View.GONE);
         // When phone registration is off, the verification row keeps whatever visibility it
         // already had.
-        if(phoneRegister.equals("OFF")){
+        if("OFF".equals(phoneRegister)){
             Log.e("TAG", "这里走没有");
             rlMobile.setVisibility(View.GONE);
         }else {
             rlMobile.setVisibility(View.VISIBLE);
-            if (phoneProving.equals("ON")){
+            if ("ON".equals(phoneProving)){
                 Log.e("TAG", "phoneProving="+phoneProving);
                 llBunding.setVisibility(View.VISIBLE);
             }
@@ -248,7 +248,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                 llBunding.setVisibility(View.GONE);
         }
 
-        if (emailRegister.equals("OFF"))
+        if ("OFF".equals(emailRegister))
             rlEmail.setVisibility(View.GONE);
         else
             rlEmail.setVisibility(View.VISIBLE);

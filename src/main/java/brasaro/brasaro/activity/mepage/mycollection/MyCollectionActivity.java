@@ -238,6 +238,8 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionContract.V
                 //取消收藏
                 if(TextUtils.equals(sellType,"question")){
                     mPresenter.cancelCollection(this,String.valueOf(favoriteList.get(position).getId()));
+                }else if(TextUtils.equals(sellType,"course")||TextUtils.equals(sellType,"live")||TextUtils.equals(sellType,"package")){
+                    mPresenter.cancelCourseCollection(String.valueOf(favoriteList.get(position).getCourseId()));
                 }else {
                     new TestExtractClass().TestNoCollection(this,favoriteList.get(position).getCourseId(),null);
                 }

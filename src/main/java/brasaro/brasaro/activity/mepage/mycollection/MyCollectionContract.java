@@ -22,6 +22,8 @@ public class MyCollectionContract {
         void getNetData(MyCollectionActivity myCollectionActivity,String type,String pager);
         //试题取消收藏;
         void cancelCollection(MyCollectionActivity myCollectionActivity,String testId);
+        //课程、直播、套餐取消收藏
+        void cancelCourseCollection(String courseId);
     }
 
 }

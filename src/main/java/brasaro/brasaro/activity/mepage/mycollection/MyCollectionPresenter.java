@@ -76,7 +76,21 @@ public class MyCollectionPresenter extends BasePresenterImpl<MyCollectionContrac
         map.put("tokenTime", Constants.getTime());
         map.put("qstId", qstId);
         map.put("userId", String.valueOf(Constants.ID));
-        cancelCollectionSubscription = observe(myCollectionInterface.cancelCollection(map))
+        cancel(myCollectionInterface.cancelCollection(map));
+    }
+
+    @Override
+    public void cancelCourseCollection(String courseId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", Constants.getToken());
+        map.put("tokenTime", Constants.getTime());
+        map.put("courseId", courseId);
+        map.put("userId", String.valueOf(Constants.ID));
+        cancel(myCollectionInterface.cancelCourseCollection(map));
+    }
+
+    private void cancel(Observable<Object> request) {
+        cancelCollectionSubscription = observe(request)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
@@ -134,6 +148,9 @@ public class MyCollectionPresenter extends BasePresenterImpl<MyCollectionContrac
 
         @POST("/webapp/exam/notFavorite")
         Observable<Object> cancelCollection(@QueryMap HashMap<String, String> map);
+
+        @POST("/webapp/user/deleteFaveorite")
+        Observable<Object> cancelCourseCollection(@QueryMap HashMap<String, String> map);
     }
 
 }
