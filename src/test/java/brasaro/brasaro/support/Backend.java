@@ -18,6 +18,8 @@ import brasaro.brasaro.MyAppliction;
 import brasaro.brasaro.data.greendao.GreenDaoManager;
 import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Scheduler;
@@ -100,6 +102,9 @@ public final class Backend {
             staticField(EventBus.class, "defaultInstance").set(null, null);
             ((List<?>) staticField(MyAppliction.class, "activities").get(null)).clear();
             MyAppliction.disconnectSocket();
+            // click guards: Utils.isFastClick's last click and ButterKnife's one-click-per-frame flag
+            staticField(Utils.class, "lastClickTime").set(null, 0L);
+            staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,66 @@
+package brasaro.brasaro.activity.mepage.mycoursecard;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.activity.MainActivity;
+import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.utils.Constants;
+import stubs.server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Redeeming a course card opens its course to the user; a used, unknown or empty card is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCourseCardActivityTest {
+    private Server server;
+    private MyCourseCardActivity activity;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Constants.ID = 1;
+        activity = Robolectric.buildActivity(MyCourseCardActivity.class).setup().get();
+    }
+
+    private String redeem(String card, String password) {
+        ((EditText) activity.findViewById(R.id.et_course_card)).setText(card);
+        ((EditText) activity.findViewById(R.id.et_pwd_course)).setText(password);
+        activity.findViewById(R.id.bt_course_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private boolean owns104() {
+        return server.data().getAsJsonArray("purchases").toString().contains("{\"userId\":1,\"kind\":\"course\",\"otherId\":104");
+    }
+
+    @Test
+    public void redeemsAValidCard() {
+        assertEquals("激活成功", redeem("CARD1001", "123456"));
+        assertTrue(owns104());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusesUsedUnknownAndEmptyCards() {
+        assertEquals("课程卡或密码不能为空", redeem("CARD1001", " "));
+        assertEquals("卡号或密码错误", redeem("CARD1001", "000000"));
+        assertEquals("卡号或密码错误", redeem("CARD9999", "123456"));
+        assertEquals("该课程卡已被使用", redeem("CARD1002", "654321"));
+        assertFalse(owns104());
+        assertFalse(activity.isFinishing());
+    }
+}
