@@ -173,7 +173,7 @@ class Courses extends Api {
                     && s(c, "courseName").toLowerCase().contains(q.str("courseName").toLowerCase())
                     && !("true".equals(q.str("isFree")) && price > 0)
                     && (!"true".equals(q.str("isBargainIng")) || c.has("bargain"))
-                    && (!"true".equals(q.str("queryAudition")) || freeVideoId(c) > 0)
+                    && (!"true".equals(q.str("queryAudition")) || freeVideoId(c, false) > 0)
                     && (!"true".equals(q.str("isLiveing")) || s(c, "liveBeginTime").compareTo(now) <= 0 && s(c, "liveEndTime").compareTo(now) >= 0)
                     && (!"true".equals(q.str("queryNotStarted")) || s(c, "liveBeginTime").compareTo(now) > 0);
         });
@@ -233,12 +233,10 @@ class Courses extends Api {
         return null;
     }
 
-    /** The first free lesson of a course or of the courses a package holds, 0 for none. */
-    private int freeVideoId(JsonObject c) {
-        return freeVideoId(c, false);
-    }
-
-    /** The first lesson that is free, or, for a user who may study the course, its first lesson. */
+    /**
+     * The first free lesson of a course or of the courses a package holds (any first lesson for a
+     * user who may study it), 0 for none.
+     */
     private int freeVideoId(JsonObject c, boolean study) {
         for (JsonObject chapter : chapters(c)) {
             for (JsonElement l : chapter.getAsJsonArray("lessons")) {
