@@ -119,11 +119,8 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
         } else {
             mPresenter.getNetData(this, String.valueOf(paperId));
         }
-        // First tick one second from now; data is still loading, so totalTime may still be 0 when
-        // it fires.
-        handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
-        //先获取本地的倒计时
-        currentTime = SPCacheUtils.getLong(this, "currentTime", 0);
+        //先获取本地的倒计时（每张试卷各自保存）
+        currentTime = SPCacheUtils.getLong(this, "currentTime" + paperId, 0);
     }
 
     @Override
@@ -214,7 +211,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
                     }
                     // A composite question with n sub-questions takes n pages but counts once in
                     // qstCount, so size adds n-1. E.g. qstCount 20 plus one 4-part question shows
-                    // "/23". scrollToViewPager also reads size.
+                    // "/23".
                     for (int i = 0; i < paperMiddleList.size(); i++) {
                         List<QuestionBean> qstMiddleList = paperMiddleList.get(i).getQstMiddleList();
                         for (int j = 0; j < qstMiddleList.size(); j++) {
@@ -236,6 +233,8 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
                     }
 
                     tvTiming.setText(Utils.getTimeShort(totalTime));
+                    // First tick one second after the paper and its time have arrived.
+                    handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                     // No paper type: pause and "再来一套" stay hidden and analysis is off.
                     if (entity.getPaperType() == null) {
                         isAllowShowParse = false;
@@ -539,18 +538,17 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
     }
 
     /**
-     * Adds, for each earlier section with more than one question, its question count plus one
-     * header page. The first such section also adds size, the extra composite pages. E.g. position
-     * 2, questionsort 1, section 0 holding 5 questions, size 0 gives 2+5+1 = 8.
+     * Adds, for each earlier section, its header page and its question pages, a composite question
+     * taking one page per sub-question. E.g. position 2, questionsort 1, section 0 holding 5
+     * questions gives 2+5+1 = 8.
      */
     public void scrollToViewPager(int questionsort, int position) {
         int number = position;
         for (int i = 0; i < questionsort; i++) {
-            if (paperMiddleList.get(i).getQstMiddleList().size() > 1) {
-                if (i == 0) {
-                    number += paperMiddleList.get(i).getQstMiddleList().size() + 1 + size;
-                } else {
-                    number += paperMiddleList.get(i).getQstMiddleList().size() + 1;
+            number += paperMiddleList.get(i).getQstMiddleList().size() + 1;
+            for (QuestionBean bean : paperMiddleList.get(i).getQstMiddleList()) {
+                if (bean.getQueryQuestionList().size() > 1) {
+                    number += bean.getQueryQuestionList().size() - 1;
                 }
             }
         }

@@ -137,7 +137,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         this.id = id;
         // Broadcasts optype as both event fields before the request is sent.
         EventBus.getDefault().post(new MessageEvent(optype + "", optype + ""));
-        SPCacheUtils.putLong(answerActivity, "currentTime", currentTime);
+        SPCacheUtils.putLong(answerActivity, "currentTime" + epId, currentTime);
         // Must follow the field assignments above, because mapSub reads them. If paperMiddleList
         // is null or empty, subMap gets no new entries and the request is still sent.
         mapSub(optype);

@@ -345,7 +345,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     return;
                 }
                 //查看上一次考卷
-                if (String.valueOf(entity.getLastPaperRecord()) == null) {
+                if (entity.getLastPaperRecord() == 0) {
                     Log.i("TAG", "上次结果，数据为空");
                     return;
                 } else {
@@ -459,9 +459,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                 String ed = queryPaper.getEndExamTime();
                                 startMs = Utils.dateTimeMsLong(st);
                                 endMs = Utils.dateTimeMsLong(ed);
-                                // getDelayTime() times 60, so a delay of 15 gives 900. This value
-                                // is added to startMs in the last branch below.
-                                delay = queryPaper.getDelayTime() * 60;    //延时成绩 秒
+                                // Minutes to milliseconds, as startMs is, for the last branch below.
+                                delay = queryPaper.getDelayTime() * 1000 * 60;    //延时成绩 毫秒
                                 long currentTime = new Date().getTime();
                                 if (!validDay) {//限定了考试的时间段（点击查看考卷判断）
                                     // A start time still in the future opens the countdown screen,
@@ -502,7 +501,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                     startActivity(intent);
                                 } else {
                                     //查看上一次考卷
-                                    if (String.valueOf(entity.getLastPaperRecord()) == null) {
+                                    if (entity.getLastPaperRecord() == 0) {
                                         Log.i("TAG", "结果，数据为空");
                                         Toast.makeText(this, "没有考试结果", Toast.LENGTH_SHORT).show();
                                         return;
@@ -526,14 +525,12 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     }
                 }
 
-                // Only clicks that get past the returns above reach this counter. The key is the
-                // same for every paper, so the count is shared across papers. Example: with
-                // lastPaperRecord 2, the third counted click makes doNumber 3 and disables the
-                // button. A lastPaperRecord of 0 skips the check.
+                // Only clicks that get past the returns above reach this counter. The button locks
+                // once the paper's attempts are used up (a joinFrequency of 0 is unlimited).
                 doNumber = SPCacheUtils.getInt(this, "TestDoNumber", 0);
                 doNumber++;
                 SPCacheUtils.putInt(this, "TestDoNumber", doNumber);
-                if (lastPaperRecord < doNumber && lastPaperRecord != 0) {
+                if (entity.getJoinFrequency() > 0 && entity.getDoPaperRecordNum() >= entity.getJoinFrequency()) {
                     btTestBuy.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_reset_hui));
                     btTestBuy.setEnabled(false);
                     btTestBuy.setText("可做次数已满");
@@ -726,10 +723,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 boolean validDay;
                 Log.e("TAG", "开始做题的数据类型=:" + sellType);
 
-                // validityType is set by DisplayData, which showData calls after this method. On
-                // the first load it is still null and validDay is false; later loads see the
-                // previous response's value.
-                validDay = TextUtils.equals(validityType, "byDay");
+                // Read from this response: DisplayData, which sets validityType, runs after this method.
+                validDay = TextUtils.equals(queryPaper.getValidityType(), "byDay");
                 String st = queryPaper.getStartExamTime();
                 String ed = queryPaper.getEndExamTime();
                 startMs = Utils.dateTimeMsLong(st);

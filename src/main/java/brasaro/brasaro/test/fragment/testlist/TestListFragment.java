@@ -364,7 +364,7 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // -1 means no tag is selected. It falls to the default branch, which sets isFree
-                // to "false" rather than the initial "".
+                // back to the initial "" (no price filter).
                 int i = -1;
                 Iterator<Integer> iterator = selectPosSet.iterator();
                 if (iterator.hasNext()) {
@@ -384,7 +384,7 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                         isBargain = true;
                         break;
                     default:
-                        isFree = "false";
+                        isFree = "";
                         isBargain = false;
                 }
             }
@@ -399,7 +399,7 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                 sellType = "";
                 type = 0;
                 memberTypeId = 0;
-                isFree = "false";
+                isFree = "";
                 isBargain = false;
                 // Runs after sellType is emptied, so the sell-type tags end with no selection and
                 // the paper-type row is hidden.

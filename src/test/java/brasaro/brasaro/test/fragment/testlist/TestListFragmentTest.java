@@ -1,0 +1,141 @@
+package brasaro.brasaro.test.fragment.testlist;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rance.library.SectorMenuButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.activity.MainActivity;
+import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
+import brasaro.brasaro.utils.Constants;
+import stubs.server.Server;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The paper list of one kind, opened from the exam tab: pages, menus and a paper's details. */
+@RunWith(RobolectricTestRunner.class)
+public class TestListFragmentTest {
+
+    private MainActivity main;
+    private View root;
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Constants.ID = 1;
+    }
+
+    /** Opens the exam tab, picks 计算机 and taps an entry of the tab. */
+    private void openList(int entryId) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SectorMenuButton menu = main.findViewById(R.id.top_sector_menu);
+        int last = menu.getChildCount() - 1;
+        menu.getChildAt(last).performClick();
+        menu.getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_test_dialog)).performItemClick(null, 0, 0);
+        main.findViewById(entryId).performClick();
+        shadowOf(getMainLooper()).idle();
+        root = main.findViewById(R.id.dropDownMenu);
+    }
+
+    private RecyclerView list() {
+        RecyclerView list = root.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return list;
+    }
+
+    private List<String> titles() {
+        RecyclerView list = list();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title_test)).getText().toString());
+        }
+        return out;
+    }
+
+    private void pick(int listId, int position) {
+        ((ListView) root.findViewById(listId)).performItemClick(null, position, position);
+    }
+
+    private void pullUp() {
+        View layout = root.findViewById(R.id.easylayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 500, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void pagesAPaperKindAndOpensAPaper() {
+        JsonArray papers = server.data().getAsJsonArray("papers");
+        for (int i = 0; i < 10; i++) {
+            JsonObject p = papers.get(0).getAsJsonObject().deepCopy();
+            p.addProperty("id", 600 + i);
+            p.addProperty("name", "模拟卷 " + i);
+            p.addProperty("joinNum", i);
+            papers.add(p);
+        }
+        openList(R.id.iv_examination);
+        assertEquals(10, titles().size());
+        assertEquals("试卷--Java 基础测试", titles().get(0));
+        pullUp();
+        assertEquals(11, titles().size());
+        assertEquals("试卷--模拟卷 9", titles().get(10));
+
+        list().getChildAt(10).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(TestDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(609, started.getIntExtra("memberPaperId", 0));
+    }
+
+    @Test
+    public void narrowsBySubjectKindPriceAndSorts() {
+        openList(R.id.iv_topic_libray);
+        assertEquals(Arrays.asList("练习题库--Java 题库"), titles());
+        pick(R.id.lv_profession, 2);
+        assertEquals(0, titles().size());
+        pick(R.id.lv_profession, 1);
+        assertEquals(Arrays.asList("练习题库--Java 题库"), titles());
+
+        // another kind, then paid papers only; clearing lifts every filter
+        ((ViewGroup) root.findViewById(R.id.tfl_type)).getChildAt(3).performClick();
+        ((ViewGroup) root.findViewById(R.id.tfl_teacher)).getChildAt(1).performClick();
+        root.findViewById(R.id.btn_determine).performClick();
+        assertEquals(Arrays.asList("考试套餐--Java 考试套餐"), titles());
+        root.findViewById(R.id.btn_clear).performClick();
+        assertEquals(6, titles().size());
+        pick(R.id.mLvSort, 4);
+        assertEquals(Arrays.asList("试卷--Java 基础测试", "练习题库--Java 题库", "闯关--Java 闯关",
+                "定时试卷--Java 期中考试", "考试套餐--Java 考试套餐", "定时试卷--Java 期末考试"), titles());
+    }
+}
