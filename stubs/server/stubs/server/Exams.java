@@ -121,7 +121,8 @@ class Exams extends Api {
             for (Map.Entry<String, String> e : q.params.entrySet()) {
                 if (QUESTION_KEY.matcher(e.getKey()).matches()) {
                     String answer = q.str(e.getKey().substring(0, e.getKey().lastIndexOf('.')) + ".userAnswer");
-                    if (!answer.isEmpty() && !"null".equals(answer)) {
+                    // blanks left empty come as bare commas: no answer either
+                    if (!answer.replace(",", "").trim().isEmpty() && !"null".equals(answer)) {
                         answers.addProperty(String.valueOf(q.num(e.getKey())), answer);
                     }
                 }
