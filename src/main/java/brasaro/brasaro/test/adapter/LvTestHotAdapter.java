@@ -91,6 +91,8 @@ public class LvTestHotAdapter extends BaseAdapter {
                 sellTypeString = "练习题库";
             } else if (TextUtils.equals(sellType, "examPaper")) {
                 sellTypeString = "试卷";
+            } else if (TextUtils.equals(sellType, "examTimed")) {
+                sellTypeString = "定时试卷";
             }
 
             // The first two rows get their own badge backgrounds; every later row shares hot3 and
@@ -124,6 +126,8 @@ public class LvTestHotAdapter extends BaseAdapter {
                 sellTypeString = "练习题库";
             } else if (TextUtils.equals(sellType, "examPaper")) {
                 sellTypeString = "试卷";
+            } else if (TextUtils.equals(sellType, "examTimed")) {
+                sellTypeString = "定时试卷";
             }
 
             viewHolder.tvTestName.setText(sellTypeString + "----" + newPagerList.get(position).getName());

@@ -103,8 +103,8 @@ public class TestFragmentTest {
     public void switchesTheSubjectAndOpensAPaper() {
         openExamTab();
         pickSubject(0);
-        assertEquals(5, rows(R.id.lv_test_hot).size());
-        assertEquals("试卷----Java 基础测试", rows(R.id.lv_test_hot).get(0));
+        assertEquals(Arrays.asList("试卷----Java 基础测试", "练习题库----Java 题库", "闯关----Java 闯关",
+                "定时试卷----Java 期中考试", "考试套餐----Java 考试套餐"), rows(R.id.lv_test_hot));
 
         main.findViewById(R.id.ll_text_qihuan).performClick();
         shadowOf(getMainLooper()).idle();
