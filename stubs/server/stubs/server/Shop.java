@@ -52,6 +52,7 @@ class Shop extends Api {
             } else if (("course".equals(kind) || "paper".equals(kind)) && owns(q.userId(), kind, id)) {
                 return fail("您已经购买过了");
             }
+            // orderAmount is the item's price, sumMoney what is due once bargain and coupon are taken off
             JsonObject order = insert("orders", "orderId", obj("userId", q.userId(), "orderType", type, "kind", kind,
                     "otherId", "account".equals(kind) ? 0 : id, "payType", q.str("payType"), "sumMoney", price,
                     "couponAmount", 0.0, "couponCodeId", 0, "orderAmount", price, "states", "INIT", "createTime", now()));
@@ -62,7 +63,7 @@ class Shop extends Api {
             }
             JsonObject publish = find("bargainPublishes", "id", q.num("bargainPublishId"));
             if (publish != null && i(publish, "userId") == q.userId()) {
-                order.addProperty("orderAmount", Math.max(0, d(order, "orderAmount") - d(publish, "bargainSumMoney")));
+                order.addProperty("sumMoney", Math.max(0, d(order, "sumMoney") - d(publish, "bargainSumMoney")));
             }
             return pay(order);
         });
@@ -99,7 +100,7 @@ class Shop extends Api {
             }
             JsonObject coupon = find("coupons", "id", i(order, "couponCodeId"));
             JsonObject item = obj("courseId", i(order, "otherId"), "courseName", itemName(order), "courseLogo", itemLogo(order),
-                    "currentPrice", d(order, "sumMoney"));
+                    "currentPrice", d(order, "orderAmount"));
             if ("course".equals(s(order, "kind"))) {
                 item.add("teacherList", json(teachers(course(i(order, "otherId"))).stream().map(t -> pick(t, "name")).collect(Collectors.toList())));
             }
@@ -117,7 +118,7 @@ class Shop extends Api {
                         "orderAmount", "createTime");
                 JsonObject c = "course".equals(s(o, "kind")) ? course(i(o, "otherId")) : null;
                 out.add("trxorderDetailList", json(java.util.Collections.singletonList(obj("courseId", i(o, "otherId"),
-                        "courseTitle", itemName(o), "courseImgUrl", itemLogo(o), "currentPirce", d(o, "sumMoney"),
+                        "courseTitle", itemName(o), "courseImgUrl", itemLogo(o), "currentPirce", d(o, "orderAmount"),
                         "sellType", c != null ? s(c, "sellType") : s(paper(i(o, "otherId")), "sellType")))));
                 return out;
             }).collect(Collectors.toList()), q, 10);
@@ -222,7 +223,7 @@ class Shop extends Api {
         c.addProperty("status", 2);
         order.addProperty("couponCodeId", i(c, "id"));
         order.addProperty("couponAmount", d(c, "amount"));
-        order.addProperty("orderAmount", Math.max(0, d(order, "orderAmount") - d(c, "amount")));
+        order.addProperty("sumMoney", Math.max(0, d(order, "sumMoney") - d(c, "amount")));
         return true;
     }
 
@@ -232,7 +233,7 @@ class Shop extends Api {
      */
     private JsonObject pay(JsonObject order) {
         JsonObject u = user(i(order, "userId"));
-        double due = d(order, "orderAmount");
+        double due = d(order, "sumMoney");
         if (!"account".equals(s(order, "kind")) && due <= d(u, "balance")) {
             u.addProperty("balance", d(u, "balance") - due);
             settle(order);
@@ -241,8 +242,14 @@ class Shop extends Api {
         String no = s(order, "orderNo");
         String amount = money(due);
         if ("ALIPAY".equals(s(order, "payType"))) {
-            return ok("订单已生成，请完成支付", obj("payState", false, "param",
-                    "out_trade_no=" + no + "&total_amount=" + amount + "&subject=" + itemName(order)));
+            // Alipay's order text: its biz_content carries the out_trade_no that the paid answer returns
+            String biz = obj("out_trade_no", no, "total_amount", amount, "subject", itemName(order)).toString();
+            try {
+                return ok("订单已生成，请完成支付", obj("payState", false, "param",
+                        "method=alipay.trade.app.pay&biz_content=" + java.net.URLEncoder.encode(biz, "UTF-8")));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         String nonce = Integer.toHexString((no + amount).hashCode());
         String time = String.valueOf(System.currentTimeMillis() / 1000);

@@ -100,6 +100,8 @@ public final class Backend {
             staticField(EventBus.class, "defaultInstance").set(null, null);
             ((List<?>) staticField(MyAppliction.class, "activities").get(null)).clear();
             MyAppliction.disconnectSocket();
+            // a tap ButterKnife took ignores further taps until a main-looper task, dropped with the last test, runs
+            staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -203,7 +203,8 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                 Utils.setToast(mContext, "网络有点不给力");
                                 getNetAccount();
                             } else {
-                                tvAccount.setText("￥ " + orderEntity.getEntity().getUserAccount().getBalance());
+                                balance = orderEntity.getEntity().getUserAccount().getBalance();
+                                tvAccount.setText("￥ " + balance);
                                 courseBuyActivity.Balance(balance);
                             }
                         }

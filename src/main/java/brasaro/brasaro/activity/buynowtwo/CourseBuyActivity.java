@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Checkout screen for one course. It runs in "anew" mode, paying an existing order from
- * getTwoBuyBean(), or "COURSE_BUY" mode, a new purchase from getFirstBuyBean(). Payment itself is
+ * getTwoBuyBean(), or "COURSE_BUY" / "CLASS_BUY" mode, a new purchase from getFirstBuyBean(). Payment itself is
  * handled by the hosted BuyPublicFragment.
  */
 public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInterfac.CourseBuy, BuyPublicInterfac {
@@ -121,8 +121,8 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
         transaction.replace(R.id.fl_pay_type, buyPublicFragment);
         transaction.commit();
 
-        // Any type other than the two cases leaves anew as "1" and the prices at 0, so the screen
-        // then falls into the new-purchase branches.
+        // Any other type leaves anew as "1" and the prices at 0, so the screen then falls into the
+        // new-purchase branches. A class (ClassDetailActivity's "CLASS_BUY") is bought as a course.
         switch (buyEntity.getType()) {
             case "anew":
                 // From here on, anew equal to "anew" is the mode flag checked in onCreate,
@@ -133,6 +133,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
                 substring = buyEntity.getTwoBuyBean().getTeacherName();
 
                 break;
+            case "CLASS_BUY":
             case "COURSE_BUY":
                 currentPrice = buyEntity.getFirstBuyBean().getCurrentPrice();
                 payprice = String.valueOf(buyEntity.getFirstBuyBean().getCurrentPrice());

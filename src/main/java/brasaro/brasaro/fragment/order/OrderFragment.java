@@ -257,7 +257,7 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
 
     }
 
-    @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.ASYNC)
+    @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
         // A "payzf" event reloads from page 1 with the list cleared, so paid orders drop out. The
         // null checks skip events that arrive before initData has built the list and adapter.

@@ -1,0 +1,138 @@
+package brasaro.brasaro.activity.buynowtwo;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.alipay.sdk.app.PaidForTests;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.activity.coursedetails.CourseDetailsActivity;
+import brasaro.brasaro.activity.mepage.MyOrderActivity;
+import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.utils.Constants;
+import stubs.server.Server;
+
+import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseBuyActivityTest {
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Constants.ID = 1;
+    }
+
+    @After
+    public void tearDown() {
+        PaidForTests.set(false);
+    }
+
+    /** The details screen of a course the user hasn't bought, and its buy button tapped. */
+    static CourseBuyActivity checkout(String courseId) {
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent().putExtra("key_free", courseId)).setup().get();
+        ShadowLooper.idleMainLooper();
+        details.findViewById(R.id.bt_course_buy).performClick();
+        return next(details, CourseBuyActivity.class);
+    }
+
+    @Test
+    public void buyingACourseLeavesAnUnpaidOrder() throws Exception {
+        CourseBuyActivity buy = checkout("104");
+        assertEquals("英语四级词汇", text(buy, R.id.courseName));
+        assertEquals("49.0", text(buy, R.id.tv_actual));
+        assertEquals("￥ 0.00", text(buy, R.id.tv_account));
+        assertEquals("您有1优惠券可用", text(buy, R.id.tv_yw_coupon));
+
+        tap(buy.findViewById(R.id.bt_buy));
+        awaitToast("取消支付");
+        JsonObject order = lastOrder(server);
+        assertEquals(104, order.get("otherId").getAsInt());
+        assertEquals("INIT", order.get("states").getAsString());
+        assertEquals(49.0, order.get("sumMoney").getAsDouble(), 0);
+        assertFalse(buy.isFinishing());
+        assertFalse(owns(server, 1, 104));
+    }
+
+    @Test
+    public void aPaidOrderMakesTheCourseTheUsers() throws Exception {
+        CourseBuyActivity buy = checkout("104");
+        PaidForTests.set(true);
+        tap(buy.findViewById(R.id.bt_buy));
+        settle(server, lastOrder(server));
+        for (int i = 0; i < 250 && !buy.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(buy.isFinishing());
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void repaysAnOpenOrderFromTheOrderList() throws Exception {
+        // the open order was placed with coupon CPN10
+        JsonObject open = row(server, "orders", "orderId", 2);
+        open.addProperty("couponCodeId", 1);
+        open.addProperty("couponAmount", 10.0);
+        open.addProperty("sumMoney", 39.0);
+        row(server, "coupons", "id", 1).addProperty("status", 2);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView unpaid = orderList(orders, "INIT");
+        unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_order_pay).performClick();
+        CourseBuyActivity buy = next(orders, CourseBuyActivity.class);
+        assertEquals("英语四级词汇", text(buy, R.id.courseName));
+        assertEquals("39.0", text(buy, R.id.tv_actual));
+        assertEquals("为您节省10.0元", text(buy, R.id.tv_yw_coupon));
+
+        tap(buy.findViewById(R.id.bt_buy));
+        awaitToast("取消支付");
+        assertTrue(com.alipay.sdk.app.PayTask.getLastOrderInfo().contains("39.00"));
+        assertEquals(2, server.data().getAsJsonArray("orders").size());
+        assertEquals("INIT", lastOrder(server).get("states").getAsString());
+    }
+
+    @Test
+    public void aBalanceThatCoversThePriceIsSpentOnlyAfterConfirming() {
+        row(server, "users", "userId", 1).addProperty("balance", 100.0);
+        CourseBuyActivity buy = checkout("104");
+        assertEquals("￥ 100.00", text(buy, R.id.tv_account));
+        tap(buy.findViewById(R.id.bt_buy));
+        PopupWindow confirm = shadowOf(buy.getApplication()).getLatestPopupWindow();
+        assertTrue(confirm.isShowing());
+        assertEquals(2, server.data().getAsJsonArray("orders").size());
+
+        confirm.getContentView().findViewById(R.id.bt_login_determine).performClick();
+        assertEquals("SUCCESS", lastOrder(server).get("states").getAsString());
+        assertEquals(51.0, row(server, "users", "userId", 1).get("balance").getAsDouble(), 0.001);
+        assertTrue(owns(server, 1, 104));
+        assertTrue(buy.isFinishing());
+    }
+
+    /** The list of the order tab that shows orders in this state. */
+    static RecyclerView orderList(MyOrderActivity orders, String state) {
+        for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (state.equals(f.getArguments().getString("state"))) {
+                return (RecyclerView) f.getView().findViewById(R.id.rv_content);
+            }
+        }
+        throw new AssertionError("no tab " + state);
+    }
+}

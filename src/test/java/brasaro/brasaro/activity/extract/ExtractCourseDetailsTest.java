@@ -1,0 +1,74 @@
+package brasaro.brasaro.activity.extract;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.activity.buynowtwo.CourseBuyActivity;
+import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
+import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.utils.Constants;
+import stubs.server.Server;
+
+import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtractCourseDetailsTest {
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Constants.ID = 1;
+    }
+
+    private static String shown(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bargainsForAClassAndBuysItAtTheCutPrice() throws Exception {
+        ClassDetailActivity details = Robolectric.buildActivity(ClassDetailActivity.class,
+                new Intent().putExtra("classId", 402)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("我要砍价", text(details, R.id.btn_buy));
+        tap(details.findViewById(R.id.btn_buy));
+        assertEquals("查看我的砍价", text(details, R.id.btn_buy));
+        // friends cut 20 yuan off on the shared page
+        JsonObject bargain = row(server, "bargainPublishes", "activityId", 2);
+        bargain.addProperty("bargainSumMoney", 20.0);
+
+        tap(details.findViewById(R.id.btn_buy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("79.0", shown(dialog, R.id.tv_price));
+        assertEquals("59.0", shown(dialog, R.id.tv_low_price));
+        assertTrue(shown(dialog, R.id.count_down_bargaining).startsWith("23"));
+        dialog.findViewById(R.id.iv_buy).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("79.0", shown(confirm, R.id.tv_price_continu));
+        confirm.findViewById(R.id.iv_buy).performClick();
+
+        CourseBuyActivity buy = next(details, CourseBuyActivity.class);
+        assertEquals("99.0", text(buy, R.id.playNum));
+        assertEquals("79.0", text(buy, R.id.tv_actual));
+        tap(buy.findViewById(R.id.bt_buy));
+        awaitToast("取消支付");
+        JsonObject order = lastOrder(server);
+        assertEquals(402, order.get("otherId").getAsInt());
+        assertEquals(99.0, order.get("orderAmount").getAsDouble(), 0);
+        assertEquals(79.0, order.get("sumMoney").getAsDouble(), 0);
+    }
+}

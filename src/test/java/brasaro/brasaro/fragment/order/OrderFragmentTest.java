@@ -1,0 +1,110 @@
+package brasaro.brasaro.fragment.order;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.activity.buynowtwo.AccountRechargeActivity;
+import brasaro.brasaro.activity.buynowtwo.MemberBuyActivity;
+import brasaro.brasaro.activity.mepage.MyOrderActivity;
+import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.EventBus.MessageEvent;
+import stubs.server.Server;
+
+import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderFragmentTest {
+    private Server server;
+    private MyOrderActivity orders;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Constants.ID = 1;
+        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private View tab(String state) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (state.equals(f.getArguments().getString("state"))) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + state);
+    }
+
+    private int rows(String state) {
+        return ((RecyclerView) tab(state).findViewById(R.id.rv_content)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void listsOrdersByStateAndCancelsAnOpenOne() {
+        assertEquals(2, rows(""));
+        assertEquals(1, rows("INIT"));
+        assertEquals(1, rows("SUCCESS"));
+        assertEquals(0, rows("CANCEL"));
+        assertEquals(View.VISIBLE, tab("CANCEL").findViewById(R.id.iv_no_order).getVisibility());
+
+        RecyclerView unpaid = tab("INIT").findViewById(R.id.rv_content);
+        unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_order_cancel).performClick();
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows("INIT"));
+        assertEquals("CANCEL", row(server, "orders", "orderId", 2).get("states").getAsString());
+    }
+
+    @Test
+    public void aPaymentElsewhereRefreshesTheLists() {
+        row(server, "orders", "orderId", 2).addProperty("states", "SUCCESS");
+        EventBus.getDefault().post(new MessageEvent(Constants.REQUESTDATA, "payzf"));
+        assertEquals(0, rows("INIT"));
+        assertEquals(2, rows("SUCCESS"));
+    }
+
+    @Test
+    public void repayingOpensTheScreenOfTheOrdersKind() {
+        server.data().getAsJsonArray("orders").add(order(3, "MEMBER", "member", 1, 30.0));
+        server.data().getAsJsonArray("orders").add(order(4, "ACCOUNT", "account", 0, 50.0));
+        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView unpaid = tab("INIT").findViewById(R.id.rv_content);
+
+        unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_order_pay).performClick();
+        AccountRechargeActivity recharge = next(orders, AccountRechargeActivity.class);
+        assertEquals("50.0", text(recharge, R.id.et_account_pay));
+        unpaid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_order_pay).performClick();
+        MemberBuyActivity member = next(orders, MemberBuyActivity.class);
+        assertEquals("1个月VIP", text(member, R.id.tv_vip_time));
+    }
+
+    private static JsonObject order(int id, String type, String kind, int otherId, double price) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", id);
+        o.addProperty("orderNo", "BR" + id);
+        o.addProperty("userId", 1);
+        o.addProperty("orderType", type);
+        o.addProperty("kind", kind);
+        o.addProperty("otherId", otherId);
+        o.addProperty("sumMoney", price);
+        o.addProperty("orderAmount", price);
+        o.addProperty("couponCodeId", 0);
+        o.addProperty("states", "INIT");
+        o.addProperty("createTime", "2024-03-01 10:00:00");
+        return o;
+    }
+}
