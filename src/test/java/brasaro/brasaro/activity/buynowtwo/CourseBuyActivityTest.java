@@ -25,7 +25,6 @@ import stubs.server.Server;
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +74,8 @@ public class CourseBuyActivityTest {
     public void aPaidOrderMakesTheCourseTheUsers() throws Exception {
         CourseBuyActivity buy = checkout("104");
         PaidForTests.set(true);
-        tap(buy.findViewById(R.id.bt_buy));
+        buy.findViewById(R.id.bt_buy).performClick();
+        // the pay thread's answer waits in the main looper while Alipay tells the server
         settle(server, lastOrder(server));
         for (int i = 0; i < 250 && !buy.isFinishing(); i++) {
             Thread.sleep(20);
