@@ -181,7 +181,6 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
         lvRecommendTest.setFocusable(false);
         //默认滚动到顶部
         anchorBodyContainer.fullScroll(ScrollView.FOCUS_UP);
-        progressDialog = new ProgressDialog(this);
         mPresenter.getNetData(memberPaperId);
     }
 
