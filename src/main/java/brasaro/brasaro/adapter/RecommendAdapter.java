@@ -160,13 +160,14 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     @Override
                     public void OnBannerClick(int position) {
                         // Only COURSE, LIVE, PACKAGE and CLASS banners navigate; any other type is
-                        // ignored. linkAddress is passed on unchanged as the course or class id.
+                        // ignored. linkAddress is the course id, or the class id as a number.
                         String courseType = websiteImagesList.get(position).getCourseType();
                         if (TextUtils.equals(courseType, "COURSE")
                                 || TextUtils.equals(courseType, "LIVE")) { // 课程和直播
                             Intent intent = new Intent(mContext, CourseDetailsActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("key_free", websiteImagesList.get(position).getLinkAddress());
+                            bundle.putInt("key_zhibo", TextUtils.equals(courseType, "LIVE") ? 1 : 0);
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
                         } else if (TextUtils.equals(courseType, "PACKAGE")) { // 打包课程
@@ -178,7 +179,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                             mContext.startActivity(intent);
                         } else if (TextUtils.equals(courseType, "CLASS")) { // 班级群
                             Intent intent = new Intent(mContext, ClassDetailActivity.class);
-                            intent.putExtra("classId", websiteImagesList.get(position).getLinkAddress());
+                            intent.putExtra("classId", Integer.parseInt(websiteImagesList.get(position).getLinkAddress()));
                             mContext.startActivity(intent);
                         }
                     }
@@ -232,8 +233,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) { // 班级群
                         Intent intent = new Intent(mContext, ClassDetailActivity.class);
-                        // The class id is passed under "classId", the same key the CLASS banner
-                        // uses.
+                        // The class id is passed under "classId" as an int, as the CLASS banner
+                        // passes it.
                         intent.putExtra("classId", recommendClass.get(position).getCourseId());
                         mContext.startActivity(intent);
                     }

@@ -178,13 +178,13 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
     }
 
     /**
-     * Hides the keyboard using the window token of whatever view has focus, then sends the raw
-     * text (possibly empty) to the strategy.
+     * Hides the keyboard using the window token of the search box, then sends the raw text
+     * (possibly empty) to the strategy.
      */
     private void EditorAction() {
 //        收起键盘
         InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         search = etSearch.getText().toString();
         searchClass.netWorking(search);
     }
@@ -330,6 +330,8 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
                 // From here, taps on lvSearch are routed to the strategy's setOnListener.
                 state = STATE_NET;
                 rv_content.setLayoutManager(new LinearLayoutManager(this));
+                // Each search below adds its divider again, so the last search's one is dropped.
+                while (rv_content.getItemDecorationCount() > 0) rv_content.removeItemDecorationAt(0);
 
 
                 //切换不同类型的搜索

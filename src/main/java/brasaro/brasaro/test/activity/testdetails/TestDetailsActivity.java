@@ -155,6 +155,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     @Override
     protected void initData() {
         mPresenter.frist();
+        progressDialog = new ProgressDialog(this);
         ivBack.setVisibility(View.VISIBLE);
         tvCenter.setVisibility(View.VISIBLE);
         tvCenter.setText("内容详情");
@@ -476,8 +477,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                         intent.putExtra("address", address);
                                         intent.putExtra("endExamTime", ed);
                                         intent.putExtra("id", memberPaperId);
-                                        String userName = SPCacheUtils.getString(this, "userName");
-                                        String userImage = SPCacheUtils.getString(this, "userImage");
+                                        String userName = SPCacheUtils.getString(this, "user_name");
+                                        String userImage = SPCacheUtils.getString(this, "user_icon");
                                         intent.putExtra("userName", userName);
                                         intent.putExtra("userImg", userImage);
                                         startActivity(intent);

@@ -1,0 +1,122 @@
+package brasaro.brasaro.fragment.main.home.free;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ajguan.library.EasyRefreshLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.activity.MainActivity;
+import brasaro.brasaro.activity.kpointdetails.KpointDetailsActivity;
+import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.utils.Constants;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab's free lists: pages of the server's free courses, pull to refresh, load more. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeFragmentTest {
+    private MainActivity main;
+    private JsonArray courses;
+
+    @Before
+    public void setUp() {
+        courses = Backend.start().data().getAsJsonArray("courses");
+        for (int i = 0; i < 12; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("courseId", 900 + i);
+            c.addProperty("courseName", "免费课 " + i);
+            c.addProperty("sellType", "COURSE");
+            c.addProperty("currentPrice", 0.0);
+            c.addProperty("addTime", "2023-01-01 10:00:00");
+            courses.add(c);
+        }
+        Constants.PACKEG_SWITTCH = Constants.ON;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void pagesLoadMoreAndRefresh() {
+        View free = page("COURSE");
+        RecyclerView rows = (RecyclerView) free.findViewById(R.id.rv_free_view);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("日语五十音", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+
+        pull(free, -800);
+        assertEquals(14, rows.getAdapter().getItemCount());
+        pull(free, -800); // the last page turned load-more off
+        assertEquals(14, rows.getAdapter().getItemCount());
+        pull(free, 800);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        rows.getChildAt(0).performClick();
+        assertEquals("105", shadowOf(main).getNextStartedActivity().getStringExtra("key_free"));
+    }
+
+    @Test
+    public void emptyListSaysWhatIsMissing() {
+        View free = page("PACKAGE");
+        assertEquals(View.VISIBLE, free.findViewById(R.id.ll_course_none).getVisibility());
+        assertEquals("暂时没有免费套餐呦~~", ((TextView) free.findViewById(R.id.tt_course_none)).getText().toString());
+
+        for (JsonElement c : courses) {
+            if (c.getAsJsonObject().get("courseId").getAsInt() == 301) {
+                c.getAsJsonObject().addProperty("currentPrice", 0.0);
+            }
+        }
+        pull(free, 800);
+        assertEquals(View.GONE, free.findViewById(R.id.ll_course_none).getVisibility());
+        ((RecyclerView) free.findViewById(R.id.rv_free_view)).getChildAt(0).performClick();
+        assertEquals(KpointDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The laid-out view of the home page's free list of this type. */
+    private View page(String type) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof FreeFragment && type.equals(f.getArguments().getString("type"))) {
+                    return layout(f.getView());
+                }
+            }
+        }
+        throw new AssertionError("no free list " + type);
+    }
+
+    private static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        return view;
+    }
+
+    /** A finger drags the list by dy pixels (down > 0 refreshes, up < 0 loads more). */
+    private static void pull(View free, float dy) {
+        EasyRefreshLayout layout = (EasyRefreshLayout) free.findViewById(R.id.easylayout);
+        long t = SystemClock.uptimeMillis();
+        float y = 5000;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 500, y, 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+            y += dy / 2;
+        }
+        shadowOf(getMainLooper()).idle();
+        layout(free);
+    }
+}
