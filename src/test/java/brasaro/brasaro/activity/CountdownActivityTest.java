@@ -77,6 +77,7 @@ public class CountdownActivityTest {
         assertTrue(start.isEnabled());
 
         start.performClick();
+        shadowOf(getMainLooper()).idle(); // lets ButterKnife take clicks again
         Intent exam = shadowOf(screen).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(506, exam.getIntExtra("paperId", 0));
@@ -95,6 +96,7 @@ public class CountdownActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("立即做题", go.getText().toString());
         go.performClick();
+        shadowOf(getMainLooper()).idle();
         return shadowOf(details).getNextStartedActivity();
     }
 
