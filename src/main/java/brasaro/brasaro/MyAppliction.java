@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,6 +25,7 @@ import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.api.ConfigurationApi;
 import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.MyBroadcastReceiver;
 import brasaro.brasaro.utils.SPCacheUtils;
 
 import okhttp3.ResponseBody;
@@ -59,6 +62,8 @@ public class MyAppliction extends Application {
             Constants.MAIN_URL = url;
         }
         RetrofitManager.getInstace().setUrl(Constants.MAIN_URL);
+        // tells the user when the network goes away
+        registerReceiver(new MyBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
