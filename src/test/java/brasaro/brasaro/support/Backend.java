@@ -18,6 +18,7 @@ import brasaro.brasaro.MyAppliction;
 import brasaro.brasaro.data.greendao.GreenDaoManager;
 import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.utils.Constants;
+import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Scheduler;
@@ -100,6 +101,8 @@ public final class Backend {
             staticField(EventBus.class, "defaultInstance").set(null, null);
             ((List<?>) staticField(MyAppliction.class, "activities").get(null)).clear();
             MyAppliction.disconnectSocket();
+            // a click's re-enabling may have been left queued on the last test's looper
+            staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

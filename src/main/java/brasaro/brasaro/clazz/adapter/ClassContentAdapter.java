@@ -40,6 +40,7 @@ public class ClassContentAdapter extends BaseExpandableListAdapter
                                boolean isCanWatch)
     {
         mContext = context;
+        this.isCanWatch = isCanWatch;
         this.classContent = classContent;
     }
 

@@ -26,6 +26,7 @@ public class ClassContentChildAdapter extends BaseQuickAdapter<ClassDetailEntity
     public ClassContentChildAdapter(int layoutResId, @Nullable List<ClassDetailEntity.EntityBean.ClassContentBean.KpointListBean.ChildKpointsBean> data, boolean isCanWatch)
     {
         super(layoutResId, data);
+        this.isCanWatch = isCanWatch;
     }
 
     @Override

@@ -31,8 +31,8 @@ public class ClassEvaluateAdapter extends BaseQuickAdapter<CourseCommentsEntity.
                 .setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_time, item.getAddTime());
         RatingBar ratingbar = helper.getView(R.id.ratingbar);
-        // The comment's score drives the stars directly.
-        ratingbar.setRating(item.getCommentScore());
+        // The score is out of 10 (EvaluateActivity sends twice the stars), the bar has 5 stars.
+        ratingbar.setRating(item.getCommentScore() / 2);
 
         ImageView icon = helper.getView(R.id.iv_icon);
         // The default head image shows until the avatar loads, or in its place if loading fails.

@@ -61,6 +61,8 @@ public class ClassSignInCalendarAdapter extends BaseQuickAdapter<DateUtilsEntity
         // comparisons to match.
         nowMonth = calendar.get(Calendar.MONTH);
         nowDay = calendar.get(Calendar.DAY_OF_MONTH);
+        // A recycled cell starts unmarked; the checks below mark it.
+        tvDate.setBackgroundResource(0);
         // Today is highlighted only after setNewDay(true).
         if(year1 == nowYear && months == nowMonth && day == nowDay && isBoolean){
             tvDate.setBackgroundResource(R.drawable.class_sign_selected);

@@ -230,6 +230,7 @@ public class PublishDetailActivity extends MVPBaseActivity<PublishDetailContract
 
     @Override
     public void showComment(CourseCommentsEntity entity) {
+        easylayout.loadMoreComplete();
         if (!entity.isSuccess()) {
             return;
         }

@@ -19,14 +19,16 @@ import brasaro.brasaro.clazz.fragment.class_content.ClassContentFragment;
 import brasaro.brasaro.clazz.fragment.class_credential.ClassCredentialFragment;
 import brasaro.brasaro.clazz.fragment.class_detail.ClassDetailFragment;
 import brasaro.brasaro.clazz.fragment.class_discuss.ClassDiscussFragment;
+import brasaro.brasaro.clazz.fragment.class_evaluate.ClassEvaluateFragment;
 import brasaro.brasaro.clazz.fragment.class_group.ClassGroupFragment;
 import brasaro.brasaro.clazz.fragment.class_teacher.ClassTeacherFragment;
 import brasaro.brasaro.test.base.BaseLazyFragment;
 
 /**
  * One page of the class detail: a tab strip over the class fragments chosen by the "type"
- * argument. "out" (not joined) shows introduction, content and teachers; "in_study" shows content,
- * teachers and certificate with an evaluate entry; "in_break" shows the discussion and the circle.
+ * argument. "out" (not joined) shows introduction, content, teachers and evaluations; "in_study"
+ * shows content, teachers, evaluations and certificate with an evaluate entry; "in_break" shows the
+ * discussion and the circle.
  */
 public class ClassContainerFragment extends BaseLazyFragment {
 
@@ -75,6 +77,12 @@ public class ClassContainerFragment extends BaseLazyFragment {
             titles.add("班级目录");
             fragments.add(withEntity(new ClassTeacherFragment()));
             titles.add("班级老师");
+            Bundle evaluate = new Bundle();
+            evaluate.putInt("classId", course.getCourseId());
+            ClassEvaluateFragment evaluations = new ClassEvaluateFragment();
+            evaluations.setArguments(evaluate);
+            fragments.add(evaluations);
+            titles.add("班级评价");
             if (TextUtils.equals(type, "in_study")) {
                 ClassDetailEntity.EntityBean.CertificateBean certificate = classDetailEntity.getEntity().getCertificate();
                 Bundle bundle = new Bundle();

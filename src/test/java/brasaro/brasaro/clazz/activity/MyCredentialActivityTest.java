@@ -1,0 +1,53 @@
+package brasaro.brasaro.clazz.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.activity.mepage.meclazz.MeClassActivity;
+
+import static brasaro.brasaro.clazz.ClassScreens.click;
+import static brasaro.brasaro.clazz.ClassScreens.signIn;
+import static brasaro.brasaro.clazz.ClassScreens.start;
+import static brasaro.brasaro.clazz.ClassScreens.started;
+import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** My certificates, and what happened to my circle posts ("related to me"). */
+@RunWith(RobolectricTestRunner.class)
+public class MyCredentialActivityTest {
+
+    @Test
+    public void listsMyCertificatesOrSaysThereAreNone() {
+        start();
+        signIn(1, "小明");
+        MeClassActivity classes = Robolectric.buildActivity(MeClassActivity.class).setup().get();
+        click(classes.findViewById(R.id.tv_exist_credential));
+        MyCredentialActivity mine = Robolectric.buildActivity(MyCredentialActivity.class,
+                started(classes, MyCredentialActivity.class)).setup().get();
+        assertFalse(texts(mine.getWindow().getDecorView()).contains("暂时没有证书哦~~"));
+        assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv_me_credential)).getChildCount());
+
+        signIn(2, "李华");
+        MyCredentialActivity none = Robolectric.buildActivity(MyCredentialActivity.class).setup().get();
+        assertTrue(texts(none.getWindow().getDecorView()).contains("暂时没有证书哦~~"));
+    }
+
+    @Test
+    public void listsWhatOthersDidToMyPosts() {
+        start();
+        signIn(1, "小明");
+        RelatedToMeActivity activity = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.containsAll(Arrays.asList("李华  评论", "一起加油！", "李华  点赞", "王芳  点赞")));
+    }
+}

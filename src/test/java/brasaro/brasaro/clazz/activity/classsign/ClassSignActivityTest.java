@@ -1,0 +1,84 @@
+package brasaro.brasaro.clazz.activity.classsign;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import brasaro.brasaro.R;
+
+import stubs.server.Server;
+
+import static brasaro.brasaro.clazz.ClassScreens.click;
+import static brasaro.brasaro.clazz.ClassScreens.find;
+import static brasaro.brasaro.clazz.ClassScreens.signIn;
+import static brasaro.brasaro.clazz.ClassScreens.start;
+import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Daily sign-in: the calendar, signing in once a day, and the day's ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassSignActivityTest {
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = start();
+    }
+
+    private static ClassSignActivity open() {
+        return Robolectric.buildActivity(ClassSignActivity.class, new Intent().putExtra("classId", 401)).setup().get();
+    }
+
+    /** Calendar cells drawn as signed in. */
+    private static int marked(ClassSignActivity activity) {
+        texts(activity.getWindow().getDecorView());
+        RecyclerView calendar = activity.findViewById(R.id.calendar_recycler_view);
+        int n = 0;
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            n += calendar.getChildAt(i).findViewById(R.id.recycler_view_item_tv).getBackground() != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void signsInTodayOnceAndRanksTheDay() {
+        JsonObject other = new JsonObject();
+        other.addProperty("userId", 2);
+        other.addProperty("classId", 401);
+        other.addProperty("addTime", System.currentTimeMillis() - 1000);
+        server.data().getAsJsonArray("clocks").add(other);
+        signIn(1, "小明");
+        ClassSignActivity activity = open();
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.contains("2天"));
+        assertTrue(texts.contains("李华"));
+        assertEquals(0, marked(activity));
+
+        click(activity.findViewById(R.id.bt_sign));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3天", ((TextView) activity.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals(1, marked(activity));
+        click(activity.findViewById(R.id.bt_sign));
+        assertEquals("今天已经签到过了！", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, server.data().getAsJsonArray("clocks").size());
+
+        ClassSignActivity again = open();
+        texts = texts(again.getWindow().getDecorView());
+        assertEquals("2", texts.get(texts.indexOf("小明") - 1));
+        assertEquals(1, marked(again));
+        click(find(again.getWindow().getDecorView(), "<"));
+        assertEquals(0, marked(again));
+    }
+}

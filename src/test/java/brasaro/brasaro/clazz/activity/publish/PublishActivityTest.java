@@ -1,0 +1,121 @@
+package brasaro.brasaro.clazz.activity.publish;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import brasaro.brasaro.R;
+import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
+import brasaro.brasaro.clazz.fragment.class_group.ClassGroupFragment;
+import stubs.server.Server;
+
+import static brasaro.brasaro.clazz.ClassScreens.await;
+import static brasaro.brasaro.clazz.ClassScreens.click;
+import static brasaro.brasaro.clazz.ClassScreens.fragment;
+import static brasaro.brasaro.clazz.ClassScreens.openClass;
+import static brasaro.brasaro.clazz.ClassScreens.signIn;
+import static brasaro.brasaro.clazz.ClassScreens.start;
+import static brasaro.brasaro.clazz.ClassScreens.started;
+import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Publishing a circle post: picked images are compressed and uploaded with the text. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void publishesTextWithPickedImagesAndRefusesAPostWithout() throws Exception {
+        Server server = start();
+        signIn(1, "小明");
+        ClassDetailActivity detail = openClass(401);
+        View circle = fragment(detail, ClassGroupFragment.class).getView();
+        click(circle.findViewById(R.id.fab_more));
+        click(circle.findViewById(R.id.tv_publish));
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class,
+                started(detail, PublishActivity.class)).setup().get();
+        JsonArray posts = server.data().getAsJsonArray("circles");
+
+        click(activity.findViewById(R.id.tv_publish));
+        assertEquals("您还没添加图片哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, posts.size());
+
+        File small = folder.newFile("small.jpg");
+        Files.write(small.toPath(), new byte[2048]);
+        File big = folder.newFile("big.png");
+        BufferedImage noise = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                noise.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(noise, "png", big);
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (File file : new File[]{small, big}) {
+            ImageItem item = new ImageItem();
+            item.path = file.getPath();
+            picked.add(item);
+        }
+        RecyclerView grid = activity.findViewById(R.id.rv_publish_img);
+        texts(grid);
+        click(grid.getChildAt(0));
+        View chooser = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        click(chooser.findViewById(R.id.tv_pictures));
+        Intent pick = started(activity, ImageGridActivity.class);
+        shadowOf(activity).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        texts(grid);
+        assertEquals(3, grid.getChildCount());
+
+        ((EditText) ((ViewGroup) activity.findViewById(R.id.afet_publish)).getChildAt(0)).setText("新作品");
+        click(activity.findViewById(R.id.tv_publish));
+        await(activity::isFinishing);
+        JsonObject post = posts.get(3).getAsJsonObject();
+        assertEquals("新作品", post.get("words").getAsString());
+        JsonArray images = post.getAsJsonArray("images");
+        assertEquals(2, images.size());
+        byte[] uploaded = read("http://common.school.example" + images.get(1).getAsString());
+        assertTrue(uploaded.length > 0 && uploaded.length < big.length());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("新作品"));
+    }
+
+    private static byte[] read(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
