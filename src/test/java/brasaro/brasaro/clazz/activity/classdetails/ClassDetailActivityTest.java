@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,7 +76,7 @@ public class ClassDetailActivityTest {
     }
 
     @Test
-    public void startsABargain() {
+    public void bargainsAndBuysAtTheBargainedPrice() {
         signIn(1, "小明");
         ClassDetailActivity activity = openClass(402);
         Button buy = activity.findViewById(R.id.btn_buy);
@@ -86,6 +87,14 @@ public class ClassDetailActivityTest {
         assertEquals(1, bargain.get("userId").getAsInt());
         assertEquals(2, bargain.get("activityId").getAsInt());
         assertEquals("查看我的砍价", buy.getText().toString());
+
+        click(buy);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
+        BuyDataCourseAndClassEntity.FirstBuyBean bought = ((BuyDataCourseAndClassEntity) started(activity,
+                CourseBuyActivity.class).getSerializableExtra("BuyBean")).getFirstBuyBean();
+        assertEquals(bargain.get("id").getAsInt(), bought.getBargain());
+        assertEquals(bargain.get("bargainSumMoney").getAsDouble(), bought.getBargainSumMoney(), 0);
     }
 
     @Test

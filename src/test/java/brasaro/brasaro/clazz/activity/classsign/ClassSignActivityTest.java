@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 import brasaro.brasaro.R;
@@ -25,6 +26,7 @@ import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Daily sign-in: the calendar, signing in once a day, and the day's ranking. */
@@ -80,5 +82,36 @@ public class ClassSignActivityTest {
         assertEquals(1, marked(again));
         click(find(again.getWindow().getDecorView(), "<"));
         assertEquals(0, marked(again));
+    }
+
+    @Test
+    public void aCalendarFoldedAndUnfoldedMarksOnlySignedDays() {
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        int ahead = 0;
+        while (month.get(Calendar.DAY_OF_WEEK) > Calendar.THURSDAY) {
+            month.add(Calendar.MONTH, 1);
+            ahead++;
+        }
+        int leading = month.get(Calendar.DAY_OF_WEEK) - 1;
+        month.set(Calendar.DAY_OF_MONTH, 3);
+        month.set(Calendar.HOUR_OF_DAY, 12);
+        JsonObject third = new JsonObject();
+        third.addProperty("userId", 1);
+        third.addProperty("classId", 401);
+        third.addProperty("addTime", month.getTimeInMillis());
+        start().data().getAsJsonArray("clocks").add(third);
+        signIn(1, "小明");
+        ClassSignActivity activity = open();
+        for (int i = 0; i < ahead; i++) {
+            click(find(activity.getWindow().getDecorView(), ">"));
+        }
+        assertEquals(1, marked(activity));
+        click(activity.findViewById(R.id.iv_shrink));
+        assertEquals(1, marked(activity));
+        click(activity.findViewById(R.id.iv_shrink));
+        assertEquals(1, marked(activity));
+        RecyclerView calendar = activity.findViewById(R.id.calendar_recycler_view);
+        assertNotNull(calendar.getChildAt(leading + 2).findViewById(R.id.recycler_view_item_tv).getBackground());
     }
 }

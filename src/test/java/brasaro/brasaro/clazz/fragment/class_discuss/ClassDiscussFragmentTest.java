@@ -59,7 +59,7 @@ public class ClassDiscussFragmentTest {
 
         ((EditText) activity.findViewById(R.id.et_send_msg)).setText("我也做完了");
         click(activity.findViewById(R.id.bt_send_msg));
-        awaitSocket(chat, first);
+        Socket second = awaitSocket(chat, first);
         JsonArray comments = server.data().getAsJsonArray("comments");
         JsonObject sent = comments.get(comments.size() - 1).getAsJsonObject();
         assertEquals("我也做完了", sent.get("content").getAsString());
@@ -71,5 +71,6 @@ public class ClassDiscussFragmentTest {
         post.setRequestMethod("POST");
         assertEquals(200, post.getResponseCode());
         await(() -> texts(screen).contains("ok"));
+        second.close();
     }
 }
