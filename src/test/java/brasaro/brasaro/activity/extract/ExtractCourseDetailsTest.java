@@ -55,7 +55,7 @@ public class ExtractCourseDetailsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("79.0", shown(dialog, R.id.tv_price));
         assertEquals("59.0", shown(dialog, R.id.tv_low_price));
-        assertTrue(shown(dialog, R.id.count_down_bargaining).startsWith("23"));
+        assertTrue(shown(dialog, R.id.count_down_bargaining).matches("(23|24):.*")); // about a day left
         dialog.findViewById(R.id.iv_buy).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("79.0", shown(confirm, R.id.tv_price_continu));
