@@ -126,9 +126,7 @@ public class TestContentAdapter extends BaseAdapter {
         } else if (TextUtils.equals(sellType, "practiceQuestion")) {
             //开启界面并传递参数--练习
             intent.setClass(context, PractiseActivity.class);
-            // Joining with "" makes this id a String, unlike the other branches, so the receiver
-            // must read it as a string.
-            intent.putExtra("id", "" + paperList.get(position).getId());
+            intent.putExtra("id", paperList.get(position).getId());
             intent.putExtra("type", "Practise");
 
         } else {

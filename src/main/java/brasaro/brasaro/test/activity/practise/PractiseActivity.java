@@ -467,7 +467,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
     @Override
     public void setUserFillList(int questionsort, int position, int zhposition, int ansPosition, String useranser) {
         Log.e("TAG", "练习题中综合题答案setUserFillList;" + queryQuestionList + "=zhposition=" + zhposition + "=ansPosition=" + ansPosition + "=questionsort=" + questionsort + "=position=" + position + "=ansPosition=" + ansPosition + "=answer=" + useranser);
-        List<String> userFillList = queryQuestionList.get(questionsort).getQueryQuestionList().get(position).getUserFillList();
+        List<String> userFillList = queryQuestionList.get(questionsort).getQueryQuestionList().get(zhposition).getUserFillList();
         if (userFillList.size() <= ansPosition + 1) {
             for (int i = userFillList.size(); i < ansPosition + 1; i++) {
                 userFillList.add(i, "");
@@ -476,8 +476,8 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         } else {
             userFillList.set(ansPosition, useranser);
         }
-        queryQuestionList.get(questionsort).getQueryQuestionList().get(position).setUserFillList(userFillList);
-        mPresenter.submitRecord(queryQuestionList.get(questionsort).getQueryQuestionList().get(position).getQstId(), epId);
+        queryQuestionList.get(questionsort).getQueryQuestionList().get(zhposition).setUserFillList(userFillList);
+        mPresenter.submitRecord(queryQuestionList.get(questionsort).getQueryQuestionList().get(zhposition).getQstId(), epId);
     }
 
     @Override

@@ -356,11 +356,8 @@ public class PractisePresenter extends BasePresenterImpl<PractiseContract.View> 
                 subMap.put("record" + "[" + position + "]" + ".score",
                         String.valueOf(questionBean.getScore()));//题的分数
 
-                List<String> userFillList = questionBean.getUserFillList();
-                for (int i = 0; i < userFillList.size(); i++) {
-                    subMap.put("record" + "[" + position + "]" + ".userAnswer",
-                            String.valueOf(userFillList.get(i)));
-                }
+                subMap.put("record" + "[" + position + "]" + ".userAnswer",
+                        TextUtils.join(",", questionBean.getUserFillList()));
 
             } else {
                 subMap.put("record" + "[" + position + "]" + ".paperMiddle", String.valueOf(epId));//试卷id

@@ -118,6 +118,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     Button btTestBuy;
     @BindView(R.id.bt_test_random)
     Button btTestRandom;
+    @BindView(R.id.bt_test_error)
+    Button btTestError;
 
     private TestDetailsEntity testDetailsEntity;
     private TestDetailsEntity.EntityBean entity;
@@ -291,7 +293,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     private boolean isCollection = true;
     private int doNumber = 0;
 
-    @OnClick({R.id.iv_back, R.id.ib_information_test, R.id.iv_share, R.id.iv_collection, R.id.bt_test_last, R.id.bt_test_buy, R.id.bt_test_random})
+    @OnClick({R.id.iv_back, R.id.ib_information_test, R.id.iv_share, R.id.iv_collection, R.id.bt_test_last, R.id.bt_test_buy, R.id.bt_test_random, R.id.bt_test_error})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
@@ -370,6 +372,13 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 intent.putExtra("questionsNum", 30);
                 intent.putExtra("id", memberPaperId);
                 intent.putExtra("type", "Practise");
+                startActivity(intent);
+                break;
+            case R.id.bt_test_error:
+                // 错题练习: no qstId, so the user's wrong questions, at most 30 of them
+                intent.setClass(this, PractiseActivity.class);
+                intent.putExtra("questionsNum", 30);
+                intent.putExtra("type", "Error");
                 startActivity(intent);
                 break;
             case R.id.bt_test_buy:
@@ -719,6 +728,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 btTestBuy.setText("立即闯关");
             } else if (TextUtils.equals(sellType, "practiceQuestion")) {
                 btTestRandom.setVisibility(View.VISIBLE);
+                btTestError.setVisibility(View.VISIBLE);
                 btTestBuy.setText("顺序做题");
             } else if (TextUtils.equals(sellType, "examTimed")) {
                 long startMs, endMs, time;//毫秒

@@ -36,6 +36,7 @@ public class TestDetailsActivity_ViewBinding<T extends TestDetailsActivity> impl
     private View view2131296445;
     private View view2131296447;
     private View view2131296446;
+    private View viewBtTestError;
 
     @UiThread
     public TestDetailsActivity_ViewBinding(final T target, View source) {
@@ -114,6 +115,15 @@ public class TestDetailsActivity_ViewBinding<T extends TestDetailsActivity> impl
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.bt_test_error, "field 'btTestError' and method 'onViewClicked'");
+        target.btTestError = Utils.castView(view, R.id.bt_test_error, "field 'btTestError'", Button.class);
+        viewBtTestError = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.bt_test_last, "field 'btTestLast' and method 'onViewClicked'");
         target.btTestLast = Utils.castView(view, R.id.bt_test_last, "field 'btTestLast'", Button.class);
         view2131296446 = view;
@@ -165,6 +175,7 @@ public class TestDetailsActivity_ViewBinding<T extends TestDetailsActivity> impl
         target.tvTestPrice = null;
         target.btTestBuy = null;
         target.btTestRandom = null;
+        target.btTestError = null;
         target.btTestLast = null;
         target.lvRecommendTest = null;
         target.recyclerviewTest = null;
@@ -192,6 +203,8 @@ public class TestDetailsActivity_ViewBinding<T extends TestDetailsActivity> impl
         view2131296445 = null;
         view2131296447.setOnClickListener(null);
         view2131296447 = null;
+        viewBtTestError.setOnClickListener(null);
+        viewBtTestError = null;
         view2131296446.setOnClickListener(null);
         view2131296446 = null;
 
