@@ -253,7 +253,8 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
             PracOrderEndFragment fragment = new PracOrderEndFragment();
             Bundle bundle = new Bundle();
             bundle.putString("paperId",id);
-            bundle.putString("flg","test");
+            // not "test": the card marks the questions the student has done
+            bundle.putString("flg","practise");
             fragment.setArguments(bundle);
             initViewPager(this.queryQuestionList, fragment);
         }
@@ -508,6 +509,8 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
             if (success) {
                 tvCollection.setText("已收藏");
                 isCollect = true;
+                // kept on the question, which onPageSelected reads when the page comes back
+                queryQuestionList.get(qstPosition).setFavoritesId(1);
                 Log.e("TAG", "我是添加收藏第几次：");
                 EventBus.getDefault().post(new MessageEvent("addCollection", ""));
             }
@@ -530,6 +533,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
             if (success) {
                 tvCollection.setText("收藏试题");
                 isCollect = false;
+                queryQuestionList.get(qstPosition).setFavoritesId(-1);
                 Log.e("TAG", "我是取消收擦：");
                 EventBus.getDefault().post(new MessageEvent("cancelCollection", ""));
             }
