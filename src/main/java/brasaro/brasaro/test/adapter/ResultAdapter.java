@@ -123,7 +123,7 @@ public class ResultAdapter extends BaseQuickAdapter<AnswerEntity.EntityBean.Pape
                                 if (TextUtils.isEmpty(note)) {
                                     dialog.dismiss();
                                 } else {
-                                    correction(dialog, item.getPaperId(), item.getId(), note);
+                                    correction(dialog, item.getPaperId(), qstMiddleList.get(position).getQstId(), note);
                                 }
                             }
                         });
