@@ -3,7 +3,7 @@ package brasaro.brasaro.test.activity.practise;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -82,7 +82,8 @@ public class PractiseActivityTest {
     public static Fragment show(ViewPager pager, int page) {
         pager.setCurrentItem(page, false);
         shadowOf(getMainLooper()).idle();
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        return ((FragmentActivity) pager.getContext()).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + page);
     }
 
     /** Picks option n (0 = A) of a question page. */
