@@ -18,11 +18,14 @@ import brasaro.brasaro.MyAppliction;
 import brasaro.brasaro.data.greendao.GreenDaoManager;
 import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubs.server.Server;
@@ -81,6 +84,7 @@ public final class Backend {
                 return Schedulers.immediate();
             }
         });
+        AndroidSchedulers.reset();
         return server;
     }
 
@@ -100,6 +104,9 @@ public final class Backend {
             staticField(EventBus.class, "defaultInstance").set(null, null);
             ((List<?>) staticField(MyAppliction.class, "activities").get(null)).clear();
             MyAppliction.disconnectSocket();
+            // click guards: Utils.isFastClick's last click and ButterKnife's one-click-per-frame flag
+            staticField(Utils.class, "lastClickTime").set(null, 0L);
+            staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
