@@ -8,16 +8,13 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import brasaro.brasaro.R;
+import brasaro.brasaro.activity.infodetail.InfoDetailPresenter;
 import brasaro.brasaro.base.BaseFragment;
 import brasaro.brasaro.entity.InfoDetailEntity;
 import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.MyWebViewClient;
 
-import retrofit2.http.POST;
-import retrofit2.http.QueryMap;
-
-import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -30,11 +27,6 @@ import rx.schedulers.Schedulers;
 public class InfomationDetailFragment extends BaseFragment {
     private View view;
     private Subscription getDetailDataSubscription;
-
-    private interface InfomationDetailInterface {
-        @POST("/webapp/articleinfo")
-        Observable<InfoDetailEntity> getDetailData(@QueryMap HashMap<String, String> map);
-    }
 
     @Override
     public View initView() {
@@ -58,7 +50,7 @@ public class InfomationDetailFragment extends BaseFragment {
         map.put("tokenTime", Constants.getTime());
         map.put("id", getArguments().getString("articleId"));
         map.put("userId", String.valueOf(Constants.ID));
-        getDetailDataSubscription = RetrofitManager.getInstace().create(InfomationDetailInterface.class)
+        getDetailDataSubscription = RetrofitManager.getInstace().create(InfoDetailPresenter.InfoDetailInterface.class)
                 .getDetailData(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
