@@ -7,17 +7,7 @@ import java.util.List;
  */
 public class MyCredentialEntity {
 
-    private String message;
-    private boolean success;
     private EntityBean entity;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public EntityBean getEntity() {
         return entity;
