@@ -291,7 +291,6 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     }
 
     private boolean isCollection = true;
-    private int doNumber = 0;
 
     @OnClick({R.id.iv_back, R.id.ib_information_test, R.id.iv_share, R.id.iv_collection, R.id.bt_test_last, R.id.bt_test_buy, R.id.bt_test_random, R.id.bt_test_error})
     public void onViewClicked(View view) {
@@ -534,11 +533,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     }
                 }
 
-                // Only clicks that get past the returns above reach this counter. The button locks
+                // Only clicks that get past the returns above reach this check. The button locks
                 // once the paper's attempts are used up (a joinFrequency of 0 is unlimited).
-                doNumber = SPCacheUtils.getInt(this, "TestDoNumber", 0);
-                doNumber++;
-                SPCacheUtils.putInt(this, "TestDoNumber", doNumber);
                 if (entity.getJoinFrequency() > 0 && entity.getDoPaperRecordNum() >= entity.getJoinFrequency()) {
                     btTestBuy.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_reset_hui));
                     btTestBuy.setEnabled(false);
@@ -656,8 +652,6 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
             if (TextUtils.equals(sellType, "passThrough")) {
                 btTestLast.setVisibility(View.GONE);
             } else {
-                // Cached for the click counter in onViewClicked. passThrough papers leave the
-                // earlier value in place.
                 lastPaperRecord = entity.getLastPaperRecord();
                 if (lastPaperRecord > 0) {
                     if (TextUtils.equals(entity.getQueryPaper().getSellType(), "practiceQuestion")) {
