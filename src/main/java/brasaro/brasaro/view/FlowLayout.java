@@ -2,89 +2,15 @@ package brasaro.brasaro.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Lays its children out left to right and starts a new line when the next child does not fit,
- * e.g. the search page's recommended keywords. Children's margins are kept.
+ * e.g. the search page's recommended keywords. Children's margins are kept. The flow library's
+ * FlowLayout does the work.
  */
-public class FlowLayout extends ViewGroup {
-
-    public FlowLayout(Context context) {
-        super(context);
-    }
+public class FlowLayout extends com.zhy.view.flowlayout.FlowLayout {
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxLineWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int width = 0, height = 0, lineWidth = 0, lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (lineWidth > 0 && lineWidth + childWidth > maxLineWidth) {
-                width = Math.max(width, lineWidth);
-                height += lineHeight;
-                lineWidth = 0;
-                lineHeight = 0;
-            }
-            lineWidth += childWidth;
-            lineHeight = Math.max(lineHeight, childHeight);
-        }
-        width = Math.max(width, lineWidth);
-        height += lineHeight;
-        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + childWidth > maxRight) {
-                x = getPaddingLeft();
-                y += lineHeight;
-                lineHeight = 0;
-            }
-            int left = x + lp.leftMargin, top = y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += childWidth;
-            lineHeight = Math.max(lineHeight, childHeight);
-        }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }
