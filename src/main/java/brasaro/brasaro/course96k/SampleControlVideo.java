@@ -18,6 +18,8 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.course96k.entity.CourseListData;
 import brasaro.brasaro.course96k.entity.SwitchVideoModel;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * 96k播放器: the GSY player with the app's own controls, a back button, a speed and an audio
  * button, and switches between the video's definitions ("标清", "高清") and the lessons it is
@@ -83,7 +85,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         TextView button = new TextView(getContext());
         button.setText(text);
         button.setTextColor(Color.WHITE);
-        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        int padding = Utils.dp2px(8);
         button.setPadding(padding, padding, padding, padding);
         bar.addView(button);
         return button;

@@ -1,6 +1,5 @@
 package brasaro.brasaro.utils;
 
-import android.content.res.Resources;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +12,8 @@ public class TabLayoutUtil {
      * width equally. The tab strip is the TabLayout's only child.
      */
     public static void setIndicator(TabLayout tabs, int leftDp, int rightDp) {
-        float density = Resources.getSystem().getDisplayMetrics().density;
-        int left = (int) (leftDp * density);
-        int right = (int) (rightDp * density);
+        int left = Utils.dp2px(leftDp);
+        int right = Utils.dp2px(rightDp);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         for (int i = 0; i < strip.getChildCount(); i++) {
             View tab = strip.getChildAt(i);

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * Text box with a character counter below it, capped at {@link #setLength(int)} characters.
  * Configured fluently and applied by {@link #show()}. Type "Singular" counts down the characters
@@ -77,7 +79,7 @@ public class AnFQNumEditText extends LinearLayout {
     public AnFQNumEditText show() {
         etContent.setHint(hint);
         etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
-        etContent.setMinHeight(Math.round(etMinHeight * getResources().getDisplayMetrics().density));
+        etContent.setMinHeight(Utils.dp2px(etMinHeight));
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

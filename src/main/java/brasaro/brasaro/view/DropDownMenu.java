@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * Filter menu of the list pages: a row of tabs above the list. Tapping a tab opens that tab's
  * panel over the list, behind a dimming mask, and marks the tab; tapping it again, tapping the
@@ -38,13 +40,12 @@ public class DropDownMenu extends LinearLayout {
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        float density = getResources().getDisplayMetrics().density;
         tabMenuView = new LinearLayout(context);
         tabMenuView.setBackgroundColor(Color.WHITE);
-        addView(tabMenuView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(44 * density)));
+        addView(tabMenuView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(44)));
         View underline = new View(context);
         underline.setBackgroundColor(0xFFEEEEEE);
-        addView(underline, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, Math.round(density))));
+        addView(underline, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(1)));
         containerView = new FrameLayout(context);
         addView(containerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
     }

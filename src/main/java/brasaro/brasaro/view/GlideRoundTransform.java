@@ -13,6 +13,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * Glide transformation that centre-crops the image to the target size and rounds its corners by
  * the given number of dp.
@@ -26,7 +28,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     public GlideRoundTransform(Context context, int dp) {
         super();
-        radius = Math.round(dp * context.getResources().getDisplayMetrics().density);
+        radius = Utils.dp2px(dp);
     }
 
     @Override

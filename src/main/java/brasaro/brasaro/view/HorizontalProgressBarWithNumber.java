@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * Bargaining progress: a horizontal bar filled to the progress (0..max) with the amount bargained
  * so far ("已砍15.0元") written at the end of the filled part.
@@ -31,9 +33,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
     public HorizontalProgressBarWithNumber(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float density = getResources().getDisplayMetrics().density;
-        barHeight = Math.round(4 * density);
-        textOffset = Math.round(6 * density);
+        barHeight = Utils.dp2px(4);
+        textOffset = Utils.dp2px(6);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         setIndeterminate(false);
     }

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * The "pull for the analysis" handle of a question page. It follows a vertical drag (damped) and
  * springs back on release; a drag of at least 48dp is a finished pull and calls
@@ -29,7 +31,7 @@ public class PullView extends LinearLayout {
     public PullView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        pullDistance = Math.round(48 * getResources().getDisplayMetrics().density);
+        pullDistance = Utils.dp2px(48);
     }
 
     public void setOnPullListener(OnPullListener onPullListener) {

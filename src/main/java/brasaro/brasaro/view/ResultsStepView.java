@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * Ring showing a result's share, e.g. the accuracy on the exam result page: the arc covers
  * currentStep/stepMax of the circle from the top, clockwise, and the percentage is written in the
@@ -27,7 +29,7 @@ public class ResultsStepView extends View {
 
     public ResultsStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ringWidth = 8 * getResources().getDisplayMetrics().density;
+        ringWidth = Utils.dp2px(8);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics()));
     }
@@ -44,7 +46,7 @@ public class ResultsStepView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = Math.round(110 * getResources().getDisplayMetrics().density);
+        int size = Utils.dp2px(110);
         setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * On/off switch. A tap toggles it; the knob can also be slid and lands on the side where it is
  * let go. Each change made by the user is reported to the {@link SlideListener};
@@ -69,9 +71,8 @@ public class SlideSwitchButton extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize(Math.round(50 * density), widthMeasureSpec),
-                resolveSize(Math.round(28 * density), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(Utils.dp2px(50), widthMeasureSpec),
+                resolveSize(Utils.dp2px(28), heightMeasureSpec));
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import brasaro.brasaro.utils.Utils;
+
 /**
  * Splits a composite question into its material (first child, above) and its sub-questions
  * (second child, below; each child scrolls by itself) with a bar between them that the user drags
@@ -26,7 +28,7 @@ public class SplitLayout extends ViewGroup {
 
     public SplitLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        barHeight = Math.round(16 * getResources().getDisplayMetrics().density);
+        barHeight = Utils.dp2px(16);
         setWillNotDraw(false);
     }
 
