@@ -1,6 +1,6 @@
 // Plain stand-in for the BaiJiaYun player view (a renderer and cloud-video client, not rebuilt). It holds a top bar,
-// a bottom bar and a centre layer for the app's presenters, keeps what it is told to play (partner id, video id,
-// token, path, position) for anyone to read, and reports play and pause to its listener; it decodes nothing.
+// a bottom bar and a centre layer for the app's presenters, keeps what it is told to play (video id, token, path)
+// for anyone to read, and reports play and pause to its listener; it decodes nothing.
 package com.baijiahulian.player;
 
 import android.content.Context;
@@ -19,11 +19,7 @@ public class BJPlayerView extends FrameLayout {
     private final View topView;
     private final View bottomView;
     private final View centerView;
-    private Object topPresenter;
-    private Object bottomPresenter;
-    private Object centerPresenter;
     private OnPlayerViewListener listener;
-    private long partnerId;
     private long videoId;
     private String videoToken;
     private String videoPath;
@@ -55,35 +51,15 @@ public class BJPlayerView extends FrameLayout {
     }
 
     public void setTopPresenter(Object presenter) {
-        topPresenter = presenter;
     }
 
     public void setBottomPresenter(Object presenter) {
-        bottomPresenter = presenter;
     }
 
     public void setCenterPresenter(Object presenter) {
-        centerPresenter = presenter;
-    }
-
-    public Object getTopPresenter() {
-        return topPresenter;
-    }
-
-    public Object getBottomPresenter() {
-        return bottomPresenter;
-    }
-
-    public Object getCenterPresenter() {
-        return centerPresenter;
     }
 
     public void initPartner(long partnerId, int deployType) {
-        this.partnerId = partnerId;
-    }
-
-    public long getPartnerId() {
-        return partnerId;
     }
 
     public void setHeadTailPlayMethod(int method) {
@@ -134,11 +110,6 @@ public class BJPlayerView extends FrameLayout {
         if (listener != null) {
             listener.onPlay(this);
         }
-    }
-
-    /** Where playback last started, in seconds. */
-    public int getPosition() {
-        return position;
     }
 
     public boolean isPlaying() {

@@ -1,5 +1,5 @@
 // Plain stand-in for the koo96 video cloud SDK's MediaServer_ (stream keys to playable URLs). No cloud is behind
-// it: a stream key gets stream locators derived from it, and the last key and local file asked for are kept.
+// it: a stream key gets stream locators derived from it.
 package com.koo96.sdk;
 
 import android.net.Uri;
@@ -26,25 +26,11 @@ public class MediaServer_ {
     /** Where preparePlay points players; no server answers there. */
     private static final String PLAY_BASE = "http://play.koo96.example/";
 
-    private static String lastStreamKey;
-    private static String lastLocalPath;
-
     private MediaServer_() {
-    }
-
-    /** The stream key the app last asked to prepare. */
-    public static String getLastStreamKey() {
-        return lastStreamKey;
-    }
-
-    /** The local file the app last asked to prepare. */
-    public static String getLastLocalPath() {
-        return lastLocalPath;
     }
 
     /** Answers on the main thread; an empty key gets no locators, as an unknown video would. */
     public static void prepareNetworkStreamAsync(final String key, boolean standard, final OnPreparedListener listener) {
-        lastStreamKey = key;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +56,6 @@ public class MediaServer_ {
 
     /** Answers on the main thread with the file's URL, or onError if the file is not there. */
     public static void prepareLocalFileAsync(final String path, int type, int rate, final OnPreparedListener listener) {
-        lastLocalPath = path;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

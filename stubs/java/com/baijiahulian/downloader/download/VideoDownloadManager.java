@@ -32,18 +32,12 @@ public class VideoDownloadManager {
     private final List<DownloadInfo> tasks = new ArrayList<>();
     private final DownloadThreadPool threadPool = new DownloadThreadPool();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private long partnerId;
     private String targetFolder;
 
     VideoDownloadManager() {
     }
 
     public void initDownloadPartner(long partnerId, int deployType) {
-        this.partnerId = partnerId;
-    }
-
-    public long getPartnerId() {
-        return partnerId;
     }
 
     public void setTargetFolder(String targetFolder) {

@@ -1,5 +1,5 @@
-// Plain stand-in for the BaiJiaYun live-class SDK (a live-room service, not rebuilt). It keeps the room code, user
-// name and avatar it was asked to enter with, and, with no live service behind it, reports that the room could not
+// Plain stand-in for the BaiJiaYun live-class SDK (a live-room service, not rebuilt). It keeps the room code and user
+// name it was asked to enter with, and, with no live service behind it, reports that the room could not
 // be entered.
 package com.baijiahulian.live.ui;
 
@@ -13,7 +13,6 @@ public class LiveSDKWithUI {
 
     private static String lastRoomCode;
     private static String lastUserName;
-    private static String lastAvatarUrl;
 
     private LiveSDKWithUI() {
     }
@@ -22,7 +21,6 @@ public class LiveSDKWithUI {
                                  LiveSDKEnterRoomListener listener) {
         lastRoomCode = roomCode;
         lastUserName = userName;
-        lastAvatarUrl = avatarUrl;
         listener.onError("No live-class service is reachable");
     }
 
@@ -32,9 +30,5 @@ public class LiveSDKWithUI {
 
     public static String getLastUserName() {
         return lastUserName;
-    }
-
-    public static String getLastAvatarUrl() {
-        return lastAvatarUrl;
     }
 }

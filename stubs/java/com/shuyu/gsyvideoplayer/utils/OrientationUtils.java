@@ -9,7 +9,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class OrientationUtils {
 
     private final Activity activity;
-    private boolean enable = true;
 
     public OrientationUtils(Activity activity, StandardGSYVideoPlayer player) {
         this.activity = activity;
@@ -17,11 +16,6 @@ public class OrientationUtils {
 
     /** Whether the screen may follow the device's rotation (the stand-in reads no sensor). */
     public void setEnable(boolean enable) {
-        this.enable = enable;
-    }
-
-    public boolean isEnable() {
-        return enable;
     }
 
     /** The full-screen button: landscape if portrait, portrait if landscape. */
@@ -39,6 +33,5 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
-        enable = false;
     }
 }

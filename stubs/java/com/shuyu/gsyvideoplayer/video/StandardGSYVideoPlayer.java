@@ -42,10 +42,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private long playedMs;
     private long resumedAt;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = (int) (40 * getResources().getDisplayMetrics().density);
@@ -147,10 +143,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /** This player: it goes to full screen in place. */
     public StandardGSYVideoPlayer getCurrentPlayer() {
         return this;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void onVideoPause() {

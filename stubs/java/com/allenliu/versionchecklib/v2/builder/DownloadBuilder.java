@@ -1,5 +1,5 @@
 // Plain stand-in for the version-check library's DownloadBuilder (an app self-updater, not rebuilt). It keeps the
-// APK URL and folder it is given and shows the app's own "new version" dialog, whose update button starts a
+// APK URL it is given and shows the app's own "new version" dialog, whose update button starts a
 // download that fetches and installs nothing.
 package com.allenliu.versionchecklib.v2.builder;
 
@@ -13,7 +13,6 @@ import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 public class DownloadBuilder {
 
     private final UIData versionBundle;
-    private String downloadAPKPath;
     private CustomVersionDialogListener customVersionDialogListener;
     private boolean downloading;
 
@@ -25,21 +24,16 @@ public class DownloadBuilder {
         return versionBundle;
     }
 
-    public String getDownloadAPKPath() {
-        return downloadAPKPath;
-    }
-
-    public DownloadBuilder setDownloadAPKPath(String downloadAPKPath) {
-        this.downloadAPKPath = downloadAPKPath;
-        return this;
-    }
-
     public DownloadBuilder setCustomVersionDialogListener(CustomVersionDialogListener listener) {
         customVersionDialogListener = listener;
         return this;
     }
 
     // Download options: accepted; nothing is downloaded.
+
+    public DownloadBuilder setDownloadAPKPath(String downloadAPKPath) {
+        return this;
+    }
 
     public DownloadBuilder setShowDownloadingDialog(boolean show) {
         return this;
