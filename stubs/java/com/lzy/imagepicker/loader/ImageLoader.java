@@ -10,12 +10,9 @@ public interface ImageLoader extends Serializable {
 
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
 
-    /** The full-size view of the preview screen; by default the same as displayImage. */
-    default void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        displayImage(activity, path, imageView, width, height);
-    }
+    /** The full-size view of the preview screen. */
+    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
 
     /** Called when the preview screen closes. */
-    default void clearMemoryCache() {
-    }
+    void clearMemoryCache();
 }
