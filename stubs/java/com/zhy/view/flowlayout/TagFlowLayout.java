@@ -60,10 +60,11 @@ public class TagFlowLayout extends FlowLayout {
             View tag = mAdapter.getView(this, i, mAdapter.getItem(i));
             final TagView tagView = new TagView(getContext());
             ViewGroup.LayoutParams tagParams = tag.getLayoutParams();
-            MarginLayoutParams params = tagParams instanceof MarginLayoutParams
-                    ? new MarginLayoutParams((MarginLayoutParams) tagParams)
-                    : new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            if (!(tagParams instanceof MarginLayoutParams)) {
+            MarginLayoutParams params;
+            if (tagParams instanceof MarginLayoutParams) {
+                params = new MarginLayoutParams((MarginLayoutParams) tagParams);
+            } else {
+                params = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params.setMargins(margin, margin, margin, margin);
             }
             tag.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
