@@ -48,8 +48,6 @@ class Site extends Api {
             out.add("page", page.get("page"));
             return out;
         });
-        on("/webapp/front/newCourse", q -> ok(top(sales(""), byText("addTime"), q.num("count"))));
-        on("/webapp/front/topCourse", q -> ok(top(sales(""), by("pageViewcount"), q.num("count"))));
         on("/webapp/front/homePageData", q -> {
             JsonObject out = obj("success", true, "message", "成功",
                     "websiteName", server.data().getAsJsonObject("profile").get("websiteName"),
@@ -58,14 +56,9 @@ class Site extends Api {
                 out.add("recommend" + type.charAt(0) + type.substring(1).toLowerCase(), json(rows("courses",
                         c -> type.equals(s(c, "sellType")) && b(c, "recommend")).stream().map(this::card).collect(Collectors.toList())));
             }
-            out.add("recommendExam", json(top(rows("papers"), by("joinNum"), 4).stream().map(this::paperCard).collect(Collectors.toList())));
+            out.add("recommendExam", json(rows("papers").stream().sorted(by("joinNum").reversed()).limit(4).map(this::paperCard)
+                    .collect(Collectors.toList())));
             return out;
-        });
-        on("/webapp/front/discoverRecommend", q -> {
-            List<JsonObject> forYou = sales("").stream().filter(c -> b(c, "recommend") && !canStudy(q.userId(), c))
-                    .collect(Collectors.toList());
-            return ok(obj("foryouRecommend", top(forYou, by("pageViewcount"), q.num("count")),
-                    "hotRecommend", top(sales(""), by("pageViewcount"), q.num("count"))));
         });
         on("/webapp/showlist", q -> {
             JsonObject page = page(articles(q), q, 10);
@@ -160,11 +153,6 @@ class Site extends Api {
     /** Everything sold one by one (all but classes), of one sell type when it is given. */
     private List<JsonObject> sales(String sellType) {
         return rows("courses", c -> !"CLASS".equals(s(c, "sellType")) && (sellType.isEmpty() || sellType.equals(s(c, "sellType"))));
-    }
-
-    private List<JsonObject> top(List<JsonObject> items, Comparator<JsonObject> order, int count) {
-        return items.stream().sorted(order.reversed()).limit(count > 0 ? count : items.size())
-                .map(o -> o.has("courseId") ? card(o) : o).collect(Collectors.toList());
     }
 
     /** Articles of a subject, with "title" as keyword, in the order orderby asks (1-4). */
