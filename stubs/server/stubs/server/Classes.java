@@ -68,7 +68,7 @@ class Classes extends Api {
         });
         on("/webapp/classClock", q -> {
             JsonObject c = clazz(q.num("classId"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = now().substring(0, 10);
             if (q.userId() <= 0 || c == null) {
                 return fail(c == null ? "班级不存在" : "请先登录");
             } else if (!canStudy(q.userId(), c)) {
@@ -265,6 +265,6 @@ class Classes extends Api {
     /** The day of the queryTime parameter ("yyyy-MM-dd ..."), today when it has none. */
     private static String day(Server.Req q) {
         String t = q.str("queryTime");
-        return t.matches("\\d{4}-\\d{2}-\\d{2}.*") ? t.substring(0, 10) : new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return (t.matches("\\d{4}-\\d{2}-\\d{2}.*") ? t : now()).substring(0, 10);
     }
 }

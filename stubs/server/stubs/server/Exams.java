@@ -222,15 +222,14 @@ class Exams extends Api {
             records(q.userId(), q.num("paperId"), "SAVED").forEach(table("records")::remove);
             return ok("已重新开始", null);
         });
-        Server.Route orderProblem = q -> {
+        on("/webapp/practiceQuestion/orderProblem", q -> {
             JsonObject p = paper(q.num("paperId"));
             if (p == null) {
                 return fail("题库不存在");
             }
             return ok(obj("userQUestions", practiced(q.userId(), i(p, "id")).stream().map(String::valueOf).collect(Collectors.joining(",")),
                     "titleNumber", sections(p).stream().map(sec -> obj("number", sec.get("questionIds"))).collect(Collectors.toList())));
-        };
-        on("/webapp/practiceQuestion/orderProblem", orderProblem);
+        });
         on("/webapp/exam/addOrUpdNote", q -> {
             if (user(q.userId()) == null || question(q.num("qstId")) == null) {
                 return fail("请先登录");
@@ -308,15 +307,16 @@ class Exams extends Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject sec : sections(p)) {
             for (int id : ints(sec, "questionIds")) {
-                JsonObject x = question(id);
-                if (x.has("children")) {
-                    ints(x, "children").forEach(c -> out.add(question(c)));
-                } else {
-                    out.add(x);
-                }
+                out.addAll(parts(question(id)));
             }
         }
         return out;
+    }
+
+    /** A composite's sub-questions, or the question itself. */
+    private List<JsonObject> parts(JsonObject x) {
+        return x.has("children") ? ints(x, "children").stream().map(this::question).collect(Collectors.toList())
+                : Collections.singletonList(x);
     }
 
     /** The user's records of a paper with a status, oldest first. */
@@ -501,9 +501,7 @@ class Exams extends Api {
             JsonObject answers = r.getAsJsonObject("answers");
             for (JsonObject sec : sections(paper(i(r, "paperId")))) {
                 for (int id : ints(sec, "questionIds")) {
-                    List<JsonObject> parts = question(id).has("children")
-                            ? ints(question(id), "children").stream().map(this::question).collect(Collectors.toList())
-                            : Collections.singletonList(question(id));
+                    List<JsonObject> parts = parts(question(id));
                     if (i(question(id), "qstType") != 6 && parts.stream().anyMatch(x -> answer(answers, i(x, "id")) != null)) {
                         last.put(id, parts.stream().anyMatch(x -> !correct(x, answer(answers, i(x, "id")))));
                     }
