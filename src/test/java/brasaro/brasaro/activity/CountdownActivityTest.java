@@ -1,6 +1,7 @@
 package brasaro.brasaro.activity;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import brasaro.brasaro.R;
+import brasaro.brasaro.activity.mepage.loginpage.LoginPageActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.test.activity.answer.AnswerActivity;
 import brasaro.brasaro.test.activity.result.ResultActivity;
@@ -72,12 +74,19 @@ public class CountdownActivityTest {
         paper(506).addProperty("startExamTime", in(60000));
         paper(506).addProperty("endExamTime", in(3600000));
         enrol(506);
+        // the candidate is the user that the login screen left signed in
+        LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("student");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestDetailsActivity.class).putExtra("memberPaperId", 506);
         TestDetailsActivity details = Robolectric.buildActivity(TestDetailsActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         details.findViewById(R.id.bt_test_buy).performClick();
         Intent countdown = shadowOf(details).getNextStartedActivity();
         assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());
+        assertEquals("小明", countdown.getStringExtra("userName"));
+        assertEquals("/images/user/1.png", countdown.getStringExtra("userImg"));
 
         CountdownActivity activity = Robolectric.buildActivity(CountdownActivity.class, countdown).setup().get();
         assertEquals("Java 期末考试", ((TextView) activity.findViewById(R.id.name)).getText().toString());

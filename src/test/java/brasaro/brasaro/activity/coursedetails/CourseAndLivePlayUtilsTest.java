@@ -1,6 +1,7 @@
 package brasaro.brasaro.activity.coursedetails;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -27,9 +28,10 @@ import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A lesson tapped in a course's catalogue reaches the player, viewer or live room it needs. */
+/** A lesson tapped in a course's catalogue reaches the player, material viewer or live room it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAndLivePlayUtilsTest {
 
@@ -72,12 +74,18 @@ public class CourseAndLivePlayUtilsTest {
         open(101, 0);
         tap(0, 0);
         assertEquals(Constants.MAIN_URL + "/video/java/1.mp4", playing());
-        tap(0, 1);
-        assertEquals("/upload/java/handout.pdf", started(LoadPDFActivity.class).getStringExtra("PDFURL"));
-        tap(1, 0);
+        tap(0, 1); // 课程讲义
+        Intent pdf = started(LoadPDFActivity.class);
+        assertEquals("/upload/java/handout.pdf", pdf.getStringExtra("PDFURL"));
+        WebView viewer = Robolectric.buildActivity(LoadPDFActivity.class, pdf).setup().get().findViewById(R.id.webview);
+        assertEquals(Constants.MAIN_URL + "/static/inxweb/generic/web/viewer.html?file=" + Constants.MAIN_URL
+                + "/upload/java/handout.pdf", shadowOf(viewer).getLastLoadedUrl());
+        tap(1, 0); // 变量与类型
         Intent text = started(LoadPDFActivity.class);
         assertEquals("TXT", text.getStringExtra("type"));
         assertEquals("Java 是强类型语言，变量必须先声明后使用。", text.getStringExtra("PDFURL"));
+        viewer = Robolectric.buildActivity(LoadPDFActivity.class, text).setup().get().findViewById(R.id.webview);
+        assertTrue(shadowOf(viewer).getLastLoadDataWithBaseURL().data.contains("强类型"));
 
         // course 102 is open to the student through his class
         open(102, 0);

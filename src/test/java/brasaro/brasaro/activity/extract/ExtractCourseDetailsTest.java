@@ -49,6 +49,7 @@ public class ExtractCourseDetailsTest {
         assertEquals("查看我的砍价", text(details, R.id.btn_buy));
         // friends cut 20 yuan off on the shared page
         JsonObject bargain = row(server, "bargainPublishes", "activityId", 2);
+        assertEquals(1, bargain.get("userId").getAsInt());
         bargain.addProperty("bargainSumMoney", 20.0);
 
         tap(details.findViewById(R.id.btn_buy));

@@ -2,7 +2,6 @@ package brasaro.brasaro.activity.mepage.mycollection;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.coursedetails.CourseDetailsActivity;
 import brasaro.brasaro.support.Backend;
-import brasaro.brasaro.test.activity.questioninfo.QuestionInfoActivity;
 import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
@@ -25,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My favourites: courses, papers and questions are listed by type, opened and removed. */
+/** My favourites: courses and papers are listed by type, opened and removed (questions: QuestionInfoActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
     private Server server;
@@ -78,17 +76,5 @@ public class MyCollectionActivityTest {
         assertTrue(!favourite("paper", 502));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_course_none).getVisibility());
         assertTrue(favourite("course", 201));
-    }
-
-    @Test
-    public void aFavouriteQuestionOpensItsPage() {
-        show(R.id.id_questions_menu);
-        click(0, R.id.rl_test_favorites);
-        Intent question = shadowOf(activity).getNextStartedActivity();
-        assertEquals("3", question.getStringExtra("qstId"));
-        QuestionInfoActivity page = Robolectric.buildActivity(QuestionInfoActivity.class, question).setup().get();
-        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp_content)).getAdapter().getCount());
-        click(0, R.id.tv_cancel_collection);
-        assertTrue(!favourite("question", 3));
     }
 }

@@ -2,17 +2,13 @@ package brasaro.brasaro.clazz.activity.classdetails;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +21,6 @@ import brasaro.brasaro.clazz.activity.classsign.ClassSignActivity;
 import brasaro.brasaro.entity.BuyDataCourseAndClassEntity;
 
 import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
-import stubs.server.Server;
 
 import static brasaro.brasaro.clazz.ClassScreens.click;
 import static brasaro.brasaro.clazz.ClassScreens.find;
@@ -38,14 +33,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A class's details, bought or not: its tabs, buying or bargaining, and studying a bought class. */
+/** A class's details, bought or not: its tabs, buying (bargaining: ExtractCourseDetailsTest), and studying a bought class. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailActivityTest {
-    private Server server;
 
     @Before
     public void setUp() {
-        server = start();
+        start();
     }
 
     @Test
@@ -73,28 +67,6 @@ public class ClassDetailActivityTest {
         assertEquals(401, buy.getFirstBuyBean().getCourseId());
         assertEquals(299.0, buy.getFirstBuyBean().getCurrentPrice(), 0);
         assertEquals("王老师,陈老师", buy.getFirstBuyBean().getTeacherName());
-    }
-
-    @Test
-    public void bargainsAndBuysAtTheBargainedPrice() {
-        signIn(1, "小明");
-        ClassDetailActivity activity = openClass(402);
-        Button buy = activity.findViewById(R.id.btn_buy);
-        assertEquals("我要砍价", buy.getText().toString());
-        click(buy);
-        texts(activity.getWindow().getDecorView());
-        JsonObject bargain = server.data().getAsJsonArray("bargainPublishes").get(0).getAsJsonObject();
-        assertEquals(1, bargain.get("userId").getAsInt());
-        assertEquals(2, bargain.get("activityId").getAsInt());
-        assertEquals("查看我的砍价", buy.getText().toString());
-
-        click(buy);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
-        BuyDataCourseAndClassEntity.FirstBuyBean bought = ((BuyDataCourseAndClassEntity) started(activity,
-                CourseBuyActivity.class).getSerializableExtra("BuyBean")).getFirstBuyBean();
-        assertEquals(bargain.get("id").getAsInt(), bought.getBargain());
-        assertEquals(bargain.get("bargainSumMoney").getAsDouble(), bought.getBargainSumMoney(), 0);
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +26,19 @@ import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.click;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.show;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The student's favourite question (question 3, multiple choice) opened from the favourites. */
+/** The student's favourite question (question 3, multiple choice) opened from the favourites, then removed from them. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionInfoActivityTest {
 
+    private JsonObject data;
+
     @Before
     public void setUp() {
-        Backend.start();
+        data = Backend.start().data();
         Constants.ID = 1;
     }
 
@@ -61,5 +66,9 @@ public class QuestionInfoActivityTest {
         assertTrue(shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("1.<p>下列哪些是基本数据类型？"));
         assertEquals("AC", text(question.getView(), R.id.tv_correct_answer));
         assertEquals("int 与 double 是基本类型。", text(question.getView(), R.id.tv_parsing).trim());
+
+        // back in the favourites, the question is removed from them
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel_collection));
+        assertFalse(data.getAsJsonArray("favorites").toString().contains("\"kind\":\"question\",\"otherId\":3"));
     }
 }
