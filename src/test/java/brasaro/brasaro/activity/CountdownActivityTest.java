@@ -1,7 +1,6 @@
 package brasaro.brasaro.activity;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -23,7 +22,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import brasaro.brasaro.R;
-import brasaro.brasaro.activity.mepage.loginpage.LoginPageActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.test.activity.answer.AnswerActivity;
 import brasaro.brasaro.test.activity.result.ResultActivity;
@@ -31,11 +29,13 @@ import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
-import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.login;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A timed paper: the countdown to its start, and its time limit while it is answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +47,6 @@ public class CountdownActivityTest {
     public void setUp() {
         server = Backend.start();
         Constants.ID = 1;
-    }
-
-    private JsonObject paper(int id) {
-        for (int i = 0; ; i++) {
-            JsonObject p = server.data().getAsJsonArray("papers").get(i).getAsJsonObject();
-            if (p.get("id").getAsInt() == id) {
-                return p;
-            }
-        }
     }
 
     private void enrol(int paperId) {
@@ -71,24 +62,18 @@ public class CountdownActivityTest {
 
     @Test
     public void countsDownToTheStartThenOpensThePaper() {
-        paper(506).addProperty("startExamTime", in(60000));
-        paper(506).addProperty("endExamTime", in(3600000));
+        row("papers", "id", 506).addProperty("startExamTime", in(60000));
+        row("papers", "id", 506).addProperty("endExamTime", in(3600000));
         enrol(506);
         // the candidate is the user that the login screen left signed in
-        LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("student");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestDetailsActivity.class).putExtra("memberPaperId", 506);
-        TestDetailsActivity details = Robolectric.buildActivity(TestDetailsActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        login("student", "123456");
+        TestDetailsActivity details = open(TestDetailsActivity.class, new Intent().putExtra("memberPaperId", 506));
         details.findViewById(R.id.bt_test_buy).performClick();
-        Intent countdown = shadowOf(details).getNextStartedActivity();
-        assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());
+        Intent countdown = started(details, CountdownActivity.class);
         assertEquals("小明", countdown.getStringExtra("userName"));
         assertEquals("/images/user/1.png", countdown.getStringExtra("userImg"));
 
-        CountdownActivity activity = Robolectric.buildActivity(CountdownActivity.class, countdown).setup().get();
+        CountdownActivity activity = open(CountdownActivity.class, countdown);
         assertEquals("Java 期末考试", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         assertEquals("考试地点：线上考场", ((TextView) activity.findViewById(R.id.address)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.countdown_time)).getText().toString().startsWith("00:00:"));
@@ -98,8 +83,7 @@ public class CountdownActivityTest {
         ShadowLooper.idleMainLooper(35, TimeUnit.SECONDS);
         assertTrue(activity.findViewById(R.id.bt_login).isEnabled());
         activity.findViewById(R.id.bt_login).performClick();
-        Intent answer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
+        Intent answer = started(activity, AnswerActivity.class);
         assertEquals(506, answer.getIntExtra("paperId", 0));
         assertEquals("timed", answer.getStringExtra("type"));
     }
@@ -112,7 +96,7 @@ public class CountdownActivityTest {
         assertEquals("考试尚未开始", ShadowToast.getTextOfLatestToast());
         assertTrue(early.isFinishing());
 
-        paper(505).addProperty("replyTime", 1);
+        row("papers", "id", 505).addProperty("replyTime", 1);
         enrol(505);
         intent.putExtra("paperId", 505);
         AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
@@ -127,6 +111,6 @@ public class CountdownActivityTest {
         assertEquals(505, record.get("paperId").getAsInt());
         assertEquals("DONE", record.get("status").getAsString());
         assertEquals(60, record.get("testTime").getAsInt());
-        assertEquals(ResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, ResultActivity.class);
     }
 }

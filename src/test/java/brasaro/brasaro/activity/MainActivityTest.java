@@ -3,7 +3,6 @@ package brasaro.brasaro.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -12,14 +11,11 @@ import android.widget.TextView;
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.github.nkzawa.socketio.client.Socket;
-import com.rance.library.SectorMenuButton;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,23 +23,27 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import brasaro.brasaro.MyAppliction;
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.mepage.loginpage.LoginPageActivity;
 import brasaro.brasaro.clazz.activity.classlist.ClassListActivity;
-import brasaro.brasaro.fragment.main.course.CourseFragment;
 import brasaro.brasaro.fragment.main.home.HomeNewFragment;
 import brasaro.brasaro.fragment.main.infomation.InfomationFragment;
 import brasaro.brasaro.fragment.main.me.MeFragment;
 import brasaro.brasaro.fragment.main.test.TestFragment;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.await;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.menu;
+import static brasaro.brasaro.support.Screens.names;
+import static brasaro.brasaro.support.Screens.shown;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -66,16 +66,16 @@ public class MainActivityTest {
     public void tabsShowTheirPagesAndMeNeedsALogin() {
         MainActivity a = open(new Intent());
         assertTrue(shown(a) instanceof HomeNewFragment);
-        tap(a, R.id.rb_live);
+        click(a.findViewById(R.id.rb_live));
         assertEquals("LIVE", shown(a).getArguments().getString("sellType"));
-        tap(a, R.id.rb_course);
+        click(a.findViewById(R.id.rb_course));
         assertEquals("COURSE", shown(a).getArguments().getString("sellType"));
-        tap(a, R.id.rb_me);
+        click(a.findViewById(R.id.rb_me));
         assertEquals(SearchSchoolInActivity.class.getName(), started().getComponent().getClassName());
 
         Constants.ID = 1;
         a = open(new Intent());
-        tap(a, R.id.rb_me);
+        click(a.findViewById(R.id.rb_me));
         assertTrue(shown(a) instanceof MeFragment);
     }
 
@@ -102,7 +102,7 @@ public class MainActivityTest {
     @Test
     public void backGoesHomeThenExitsOnASecondPressWithinTwoSeconds() {
         MainActivity a = open(new Intent());
-        tap(a, R.id.rb_course);
+        click(a.findViewById(R.id.rb_course));
         back(a);
         assertTrue(shown(a) instanceof HomeNewFragment);
         assertEquals(R.id.rb_home, ((RadioGroup) a.findViewById(R.id.rg_bottom_tag)).getCheckedRadioButtonId());
@@ -141,9 +141,7 @@ public class MainActivityTest {
         MyAppliction.connectSocket(1);
         Field field = MyAppliction.class.getDeclaredField("socket");
         field.setAccessible(true);
-        for (int i = 0; i < 100 && !((Socket) field.get(null)).connected(); i++) {
-            Thread.sleep(50);
-        }
+        await(() -> ((Socket) field.get(null)).connected());
         login(Build.SERIAL);
         assertNull(awaitStarted(20));
         login("another-device");
@@ -154,7 +152,7 @@ public class MainActivityTest {
         assertEquals("您的账号在另一台移动设备上登录，密码可能泄露建议修改!",
                 ((TextView) dialog.findViewById(R.id.tv_prompt)).getText().toString());
         dialog.findViewById(R.id.bt_socket_determine).performClick();
-        assertEquals(LoginPageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(a, LoginPageActivity.class);
     }
 
     private static Intent awaitStarted(int tries) throws InterruptedException {
@@ -179,9 +177,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity open(Intent intent) {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return a;
+        return Screens.open(MainActivity.class, intent);
     }
 
     /** The showing dialog that holds the view. */
@@ -194,44 +190,9 @@ public class MainActivityTest {
         return null;
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Fragment shown(MainActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_main_content && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(MainActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void back(MainActivity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static List<String> names(MainActivity a) {
-        List<String> names = new ArrayList<>();
-        for (com.rance.library.ButtonData data : ((SectorMenuButton) a.findViewById(R.id.top_sector_menu)).getButtonDatas()) {
-            names.add(data.getName());
-        }
-        return names;
-    }
-
-    /** Opens the menu with its main button and taps the named item. */
-    private static void menu(MainActivity a, String name) {
-        SectorMenuButton menu = (SectorMenuButton) a.findViewById(R.id.top_sector_menu);
-        int last = menu.getChildCount() - 1;
-        menu.getChildAt(last).performClick();
-        menu.getChildAt(last - names(a).indexOf(name)).performClick();
         shadowOf(getMainLooper()).idle();
     }
 }

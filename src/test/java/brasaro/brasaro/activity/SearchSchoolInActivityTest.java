@@ -10,20 +10,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.mepage.loginpage.LoginPageActivity;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 import stubs.server.Server;
 
-import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing the school: by name or domain, with the agreement, favourites kept, then login or home. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class SearchSchoolInActivityTest {
     public void aPickSetsTheAppOnTheSchoolThenGoesToLoginOrHome() {
         server.data().getAsJsonObject("profile").getAsJsonObject("serviceSwitch").addProperty("exam", "OFF");
         SearchSchoolInActivity a = open();
-        type(a, "阳光");
+        type(a, R.id.et_school_domain, "阳光");
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rl_School_list);
         assertEquals("阳光示范学校", text(list, 0));
         assertEquals("阳光校园学院", text(list, 1));
@@ -49,25 +50,25 @@ public class SearchSchoolInActivityTest {
         assertEquals("http://common.campus.example", Constants.MAIN_URL);
         assertEquals(Constants.OFF, Constants.EXAM_SWITCH);
         assertEquals(Constants.ON, Constants.LIMIT_LOGIN_SWITCH);
-        assertEquals(LoginPageActivity.class.getName(), started());
+        assertEquals(LoginPageActivity.class.getName(), started().getComponent().getClassName());
 
         Constants.ID = 1;
         a = open();
         click(a.findViewById(R.id.cb_check));
-        type(a, "nowhere.example");
+        type(a, R.id.et_school_domain, "nowhere.example");
         assertEquals("没有您搜索的内容", text((RecyclerView) a.findViewById(R.id.rl_School_list), 0));
         ((TextView) a.findViewById(R.id.et_school_domain)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("没有您搜索的内容", ShadowToast.getTextOfLatestToast());
-        type(a, "common.school.example");
+        type(a, R.id.et_school_domain, "common.school.example");
         ((TextView) a.findViewById(R.id.et_school_domain)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("http://common.school.example", SPCacheUtils.getString(a, "URL"));
-        assertEquals(MainActivity.class.getName(), started());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
     public void favouritesAreKeptAndPickTheirSchoolOnceTheAgreementIsTicked() {
         SearchSchoolInActivity a = open();
-        type(a, "common.campus.example");
+        type(a, R.id.et_school_domain, "common.campus.example");
         click(a.findViewById(R.id.btn_school_favorites));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.btn_school_favorites));
@@ -87,29 +88,14 @@ public class SearchSchoolInActivityTest {
         click(a.findViewById(R.id.cb_check));
         click(favourite);
         assertEquals("http://common.campus.example", SPCacheUtils.getString(a, "URL"));
-        assertEquals(LoginPageActivity.class.getName(), started());
+        assertEquals(LoginPageActivity.class.getName(), started().getComponent().getClassName());
     }
 
     private static SearchSchoolInActivity open() {
         return Robolectric.buildActivity(SearchSchoolInActivity.class).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(SearchSchoolInActivity a, String text) {
-        ((TextView) a.findViewById(R.id.et_school_domain)).setText(text);
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String text(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_school_item)).getText().toString();
-    }
-
-    private static String started() {
-        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+        return Screens.text(list.getChildAt(row), R.id.tv_school_item);
     }
 }

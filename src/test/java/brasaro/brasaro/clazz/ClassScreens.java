@@ -1,36 +1,27 @@
 package brasaro.brasaro.clazz;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.support.Backend;
-import brasaro.brasaro.utils.Constants;
-import brasaro.brasaro.utils.SPCacheUtils;
+import brasaro.brasaro.support.Screens;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
+import static brasaro.brasaro.support.Screens.layout;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the class screens' tests share: the backend, a signed-in user and what a screen shows. */
+/** What the class screens' tests share: the backend, a class's details and what a screen shows. */
 public final class ClassScreens {
 
     private ClassScreens() {
@@ -46,20 +37,10 @@ public final class ClassScreens {
         return server;
     }
 
-    /** Signs a user of the seed data in as the login screen leaves it. */
-    public static void signIn(int userId, String name) {
-        Constants.ID = userId;
-        SPCacheUtils.putInt(RuntimeEnvironment.getApplication(), "user_id", userId);
-        SPCacheUtils.putString(RuntimeEnvironment.getApplication(), "user_name", name);
-        SPCacheUtils.putString(RuntimeEnvironment.getApplication(), "user_icon", "/images/user/" + userId + ".png");
-    }
-
     /** The texts of the shown text views under root, in layout order, after a layout pass. */
     public static List<String> texts(View root) {
         shadowOf(getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 8000);
+        layout(root);
         List<String> out = new ArrayList<>();
         collect(root, out, null);
         return out;
@@ -67,57 +48,9 @@ public final class ClassScreens {
 
     /** The class's details as its student or visitor sees them, laid out. */
     public static ClassDetailActivity openClass(int classId) {
-        ClassDetailActivity activity = Robolectric.buildActivity(ClassDetailActivity.class,
-                new Intent().putExtra("classId", classId)).setup().get();
+        ClassDetailActivity activity = Screens.open(ClassDetailActivity.class, new Intent().putExtra("classId", classId));
         texts(activity.getWindow().getDecorView());
         return activity;
-    }
-
-    /** The activity that this one started last; it must be of the given type. */
-    public static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Clicks a view and runs what the click queued on the main looper. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Drags a pull-to-load layout's content up, as a finger does to load the next page. */
-    public static void pullUp(View layout) {
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {400, 380, 100, 100};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], 10, ys[i], 0));
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds, for work that other threads finish. */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** The fragment of this type that the activity shows, at any depth. */
-    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (type.isInstance(all.get(i))) {
-                return type.cast(all.get(i));
-            }
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The shown text view under root with this text, or null. */

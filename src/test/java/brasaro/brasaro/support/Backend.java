@@ -14,6 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import brasaro.brasaro.MyAppliction;
 import brasaro.brasaro.data.greendao.GreenDaoManager;
 import brasaro.brasaro.http.RetrofitManager;
@@ -86,6 +89,28 @@ public final class Backend {
         });
         AndroidSchedulers.reset();
         return server;
+    }
+
+    /** The first row of the server's table whose key holds the value, or null. */
+    public static JsonObject row(String table, String key, int value) {
+        for (JsonElement e : server.data().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == value) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the server's favourites or purchases hold the user's row for this item. */
+    public static boolean holds(String table, int userId, String kind, int otherId) {
+        for (JsonElement e : server.data().getAsJsonArray(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userId").getAsInt() == userId && kind.equals(o.get("kind").getAsString())
+                    && o.get("otherId").getAsInt() == otherId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void resetApp() {

@@ -1,5 +1,6 @@
 package brasaro.brasaro.activity.buynowtwo;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -7,9 +8,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
@@ -18,6 +17,10 @@ import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.tap;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +32,7 @@ public class AccountRechargeActivityTest {
     public void setUp() {
         server = Backend.start();
         Constants.ID = 1;
-        recharge = Robolectric.buildActivity(AccountRechargeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        recharge = open(AccountRechargeActivity.class, new Intent());
     }
 
     private void enter(String amount) {
@@ -47,7 +49,7 @@ public class AccountRechargeActivityTest {
         assertEquals("ACCOUNT", order.get("orderType").getAsString());
         assertEquals(50.0, order.get("sumMoney").getAsDouble(), 0);
         assertEquals("INIT", order.get("states").getAsString());
-        assertEquals(0.0, row(server, "users", "userId", 1).get("balance").getAsDouble(), 0);
+        assertEquals(0.0, row("users", "userId", 1).get("balance").getAsDouble(), 0);
     }
 
     @Test

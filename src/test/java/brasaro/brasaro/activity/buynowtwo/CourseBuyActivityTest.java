@@ -11,18 +11,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import brasaro.brasaro.R;
-import brasaro.brasaro.activity.coursedetails.CourseDetailsActivity;
 import brasaro.brasaro.activity.mepage.MyOrderActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static brasaro.brasaro.support.Backend.holds;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.await;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.tap;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,15 +48,6 @@ public class CourseBuyActivityTest {
         PaidForTests.set(false);
     }
 
-    /** The details screen of a course the user hasn't bought, and its buy button tapped. */
-    static CourseBuyActivity checkout(String courseId) {
-        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class,
-                new Intent().putExtra("key_free", courseId)).setup().get();
-        ShadowLooper.idleMainLooper();
-        details.findViewById(R.id.bt_course_buy).performClick();
-        return next(details, CourseBuyActivity.class);
-    }
-
     @Test
     public void buyingACourseLeavesAnUnpaidOrder() throws Exception {
         CourseBuyActivity buy = checkout("104");
@@ -67,7 +63,7 @@ public class CourseBuyActivityTest {
         assertEquals("INIT", order.get("states").getAsString());
         assertEquals(49.0, order.get("sumMoney").getAsDouble(), 0);
         assertFalse(buy.isFinishing());
-        assertFalse(owns(server, 1, 104));
+        assertFalse(holds("purchases", 1, "course", 104));
     }
 
     @Test
@@ -77,25 +73,20 @@ public class CourseBuyActivityTest {
         buy.findViewById(R.id.bt_buy).performClick();
         // the pay thread's answer waits in the main looper while Alipay tells the server
         settle(server, lastOrder(server));
-        for (int i = 0; i < 250 && !buy.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(buy.isFinishing());
-        assertEquals(MyOrderActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        await(buy::isFinishing);
+        started(buy, MyOrderActivity.class);
     }
 
     @Test
     public void repaysAnOpenOrderFromTheOrderList() throws Exception {
         // the open order was placed with coupon CPN10
-        JsonObject open = row(server, "orders", "orderId", 2);
+        JsonObject open = row("orders", "orderId", 2);
         open.addProperty("couponCodeId", 1);
         open.addProperty("couponAmount", 10.0);
         open.addProperty("sumMoney", 39.0);
-        row(server, "coupons", "id", 1).addProperty("status", 2);
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView unpaid = orderList(orders, "INIT");
+        row("coupons", "id", 1).addProperty("status", 2);
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
+        RecyclerView unpaid = orderTab(orders, "INIT").findViewById(R.id.rv_content);
         unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_order_pay).performClick();
         CourseBuyActivity buy = next(orders, CourseBuyActivity.class);
         assertEquals("英语四级词汇", text(buy, R.id.courseName));
@@ -111,7 +102,7 @@ public class CourseBuyActivityTest {
 
     @Test
     public void aBalanceThatCoversThePriceIsSpentOnlyAfterConfirming() {
-        row(server, "users", "userId", 1).addProperty("balance", 100.0);
+        row("users", "userId", 1).addProperty("balance", 100.0);
         CourseBuyActivity buy = checkout("104");
         assertEquals("￥ 100.00", text(buy, R.id.tv_account));
         tap(buy.findViewById(R.id.bt_buy));
@@ -121,18 +112,8 @@ public class CourseBuyActivityTest {
 
         confirm.getContentView().findViewById(R.id.bt_login_determine).performClick();
         assertEquals("SUCCESS", lastOrder(server).get("states").getAsString());
-        assertEquals(51.0, row(server, "users", "userId", 1).get("balance").getAsDouble(), 0.001);
-        assertTrue(owns(server, 1, 104));
+        assertEquals(51.0, row("users", "userId", 1).get("balance").getAsDouble(), 0.001);
+        assertTrue(holds("purchases", 1, "course", 104));
         assertTrue(buy.isFinishing());
-    }
-
-    /** The list of the order tab that shows orders in this state. */
-    static RecyclerView orderList(MyOrderActivity orders, String state) {
-        for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (state.equals(f.getArguments().getString("state"))) {
-                return (RecyclerView) f.getView().findViewById(R.id.rv_content);
-            }
-        }
-        throw new AssertionError("no tab " + state);
     }
 }

@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
@@ -18,6 +16,10 @@ import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.tap;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -33,9 +35,7 @@ public class ExaminationBuyActivityTest {
 
     @Test
     public void buyingAPaperLeavesAnUnpaidOrder() throws Exception {
-        TestDetailsActivity details = Robolectric.buildActivity(TestDetailsActivity.class,
-                new Intent().putExtra("memberPaperId", 507)).setup().get();
-        ShadowLooper.idleMainLooper();
+        TestDetailsActivity details = open(TestDetailsActivity.class, new Intent().putExtra("memberPaperId", 507));
         tap(details.findViewById(R.id.bt_test_buy));
         ExaminationBuyActivity buy = next(details, ExaminationBuyActivity.class);
         assertEquals("29.0", text(buy, R.id.tv_actual));

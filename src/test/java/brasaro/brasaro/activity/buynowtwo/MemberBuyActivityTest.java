@@ -1,5 +1,6 @@
 package brasaro.brasaro.activity.buynowtwo;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -7,9 +8,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.mepage.associator.AssociatorActivity;
@@ -18,6 +17,10 @@ import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.tap;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +35,7 @@ public class MemberBuyActivityTest {
 
     @Test
     public void buyingAMembershipLeavesAnUnpaidOrder() throws Exception {
-        AssociatorActivity page = Robolectric.buildActivity(AssociatorActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        AssociatorActivity page = open(AssociatorActivity.class, new Intent());
         ListView notOpened = page.findViewById(R.id.lv_no_asociator);
         notOpened.getAdapter().getView(0, null, notOpened).findViewById(R.id.tv_associator_open).performClick();
         MemberBuyActivity buy = next(page, MemberBuyActivity.class);

@@ -13,20 +13,20 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.LoadPDFActivity;
 import brasaro.brasaro.course96k.Live96k.LiveOther96kActivity;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +39,8 @@ public class CourseAndLivePlayUtilsTest {
     private CourseDetailsActivity details;
 
     private void open(int courseId, int live) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
-                .putExtra("key_free", String.valueOf(courseId)).putExtra("key_zhibo", live);
-        details = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        details = Screens.open(CourseDetailsActivity.class,
+                new Intent().putExtra("key_free", String.valueOf(courseId)).putExtra("key_zhibo", live));
     }
 
     /** Taps a lesson of the catalogue tab, by chapter and place in it. */
@@ -57,12 +55,6 @@ public class CourseAndLivePlayUtilsTest {
         return ((StandardGSYVideoPlayer) details.findViewById(R.id.detail_player)).getUrl();
     }
 
-    private Intent started(Class<?> screen) {
-        Intent intent = shadowOf(details).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Before
     public void setUp() {
         server = Backend.start();
@@ -75,17 +67,16 @@ public class CourseAndLivePlayUtilsTest {
         tap(0, 0);
         assertEquals(Constants.MAIN_URL + "/video/java/1.mp4", playing());
         tap(0, 1); // 课程讲义
-        Intent pdf = started(LoadPDFActivity.class);
-        assertEquals("/upload/java/handout.pdf", pdf.getStringExtra("PDFURL"));
-        WebView viewer = Robolectric.buildActivity(LoadPDFActivity.class, pdf).setup().get().findViewById(R.id.webview);
+        LoadPDFActivity pdf = next(details, LoadPDFActivity.class);
+        assertEquals("/upload/java/handout.pdf", pdf.getIntent().getStringExtra("PDFURL"));
         assertEquals(Constants.MAIN_URL + "/static/inxweb/generic/web/viewer.html?file=" + Constants.MAIN_URL
-                + "/upload/java/handout.pdf", shadowOf(viewer).getLastLoadedUrl());
+                + "/upload/java/handout.pdf", shadowOf((WebView) pdf.findViewById(R.id.webview)).getLastLoadedUrl());
         tap(1, 0); // 变量与类型
-        Intent text = started(LoadPDFActivity.class);
-        assertEquals("TXT", text.getStringExtra("type"));
-        assertEquals("Java 是强类型语言，变量必须先声明后使用。", text.getStringExtra("PDFURL"));
-        viewer = Robolectric.buildActivity(LoadPDFActivity.class, text).setup().get().findViewById(R.id.webview);
-        assertTrue(shadowOf(viewer).getLastLoadDataWithBaseURL().data.contains("强类型"));
+        LoadPDFActivity text = next(details, LoadPDFActivity.class);
+        assertEquals("TXT", text.getIntent().getStringExtra("type"));
+        assertEquals("Java 是强类型语言，变量必须先声明后使用。", text.getIntent().getStringExtra("PDFURL"));
+        WebView page = text.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("强类型"));
 
         // course 102 is open to the student through his class
         open(102, 0);
@@ -116,8 +107,7 @@ public class CourseAndLivePlayUtilsTest {
         server.data().getAsJsonArray("purchases").add(bought);
         open(202, 1);
         tap(0, 1);
-        Intent replay = started(LiveOther96kActivity.class);
-        LiveOther96kActivity player = Robolectric.buildActivity(LiveOther96kActivity.class, replay).setup().get();
+        LiveOther96kActivity player = next(details, LiveOther96kActivity.class);
         assertEquals("http://play.koo96.example/replay/2012.m3u8",
                 ((StandardGSYVideoPlayer) player.findViewById(R.id.video_96ke)).getUrl());
     }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
@@ -20,6 +19,9 @@ import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.tap;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +36,7 @@ public class UseCouponActivityTest {
     public void setUp() {
         server = Backend.start();
         Constants.ID = 1;
-        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class,
-                new Intent().putExtra("key_free", "104")).setup().get();
-        ShadowLooper.idleMainLooper();
-        details.findViewById(R.id.bt_course_buy).performClick();
-        buy = next(details, CourseBuyActivity.class);
+        buy = checkout("104");
         tap(buy.findViewById(R.id.rl_favorable));
         picker = shadowOf(buy).getNextStartedActivity();
     }
@@ -65,13 +63,13 @@ public class UseCouponActivityTest {
         assertEquals(49.0, order.get("orderAmount").getAsDouble(), 0);
         assertEquals(10.0, order.get("couponAmount").getAsDouble(), 0);
         assertEquals(39.0, order.get("sumMoney").getAsDouble(), 0);
-        assertEquals(2, row(server, "coupons", "id", 1).get("status").getAsInt());
+        assertEquals(2, row("coupons", "id", 1).get("status").getAsInt());
     }
 
     @Test
     public void aCouponThatNoLongerAppliesIsRefused() {
         // used up on another device after the list was shown
-        row(server, "coupons", "id", 1).addProperty("status", 2);
+        row("coupons", "id", 1).addProperty("status", 2);
         pickFirst();
         assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
         assertEquals("49.0", text(buy, R.id.tv_actual));

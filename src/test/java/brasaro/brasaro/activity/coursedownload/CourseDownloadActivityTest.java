@@ -1,7 +1,6 @@
 package brasaro.brasaro.activity.coursedownload;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -36,11 +35,13 @@ import brasaro.brasaro.course96k.Downlode96k.dlSDK.service.MyDownLoadService;
 import brasaro.brasaro.data.greendao.DaoSession;
 import brasaro.brasaro.data.greendao.GreenDaoManager;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.utils.Const96k;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 
-import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,21 +81,11 @@ public class CourseDownloadActivityTest {
                 type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The course's details, then its download button. */
     public static CourseDownloadActivity open(String courseId) {
-        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class,
-                new Intent().putExtra("key_free", courseId)).setup().get();
-        shadowOf(getMainLooper()).idle();
-        click(details, R.id.iv_download);
-        CourseDownloadActivity screen = Robolectric.buildActivity(CourseDownloadActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return screen;
+        CourseDetailsActivity details = Screens.open(CourseDetailsActivity.class, new Intent().putExtra("key_free", courseId));
+        click(details.findViewById(R.id.iv_download));
+        return next(details, CourseDownloadActivity.class);
     }
 
     /** Lets the download service handle what the app sent it, as Android would; returns how many. */
@@ -110,13 +101,10 @@ public class CourseDownloadActivityTest {
     /** Chooses all of the course's lessons, downloads them and opens the download manager that follows. */
     public static DownloadActivity downloadAll(String courseId) {
         CourseDownloadActivity screen = open(courseId);
-        click(screen, R.id.id_cb_select_all);
-        click(screen, R.id.ll_Choice_Download);
+        click(screen.findViewById(R.id.id_cb_select_all));
+        click(screen.findViewById(R.id.ll_Choice_Download));
         runService();
-        DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return manager;
+        return next(screen, DownloadActivity.class);
     }
 
     @Before
@@ -127,16 +115,12 @@ public class CourseDownloadActivityTest {
     @Test
     public void queuesAndRecordsTheChosenLessonsOnce() {
         CourseDownloadActivity screen = open("103");
-        click(screen, R.id.id_cb_select_all);
+        click(screen.findViewById(R.id.id_cb_select_all));
         assertEquals("(已选4)", ((TextView) screen.findViewById(R.id.tv_download)).getText().toString());
-        click(screen, R.id.ll_Choice_Download);
+        click(screen.findViewById(R.id.ll_Choice_Download));
         assertEquals(3, runService());
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("wakeLock", next.getStringExtra("wakeLock"));
         assertEquals("任务已添加，请到下载管理查看", ShadowToast.getTextOfLatestToast());
-        Robolectric.buildActivity(DownloadActivity.class, next).setup();
-        shadowOf(getMainLooper()).idle();
+        assertEquals("wakeLock", next(screen, DownloadActivity.class).getIntent().getStringExtra("wakeLock"));
 
         DaoSession db = GreenDaoManager.getInstance().getNewSession();
         assertEquals(3, db.getOwnDownloadInfoDao().loadAll().size());
@@ -146,8 +130,8 @@ public class CourseDownloadActivityTest {
         assertEquals(1, VideoDownloadService.getDownloadManager(screen).getAllTask().size());
 
         screen = open("103");
-        click(screen, R.id.id_cb_select_all);
-        click(screen, R.id.ll_Choice_Download);
+        click(screen.findViewById(R.id.id_cb_select_all));
+        click(screen.findViewById(R.id.ll_Choice_Download));
         assertEquals(0, runService());
         assertTrue(ShadowToast.showedToast("动态路由 已下载"));
         assertTrue(ShadowToast.showedToast("静态路由 已下载"));
@@ -158,15 +142,15 @@ public class CourseDownloadActivityTest {
     @Test
     public void downloadsOnlyChosenLessonsOnAnAllowedNetwork() {
         CourseDownloadActivity screen = open("103");
-        click(screen, R.id.ll_Choice_Download);
+        click(screen.findViewById(R.id.ll_Choice_Download));
         assertEquals("您没有选中", ShadowToast.getTextOfLatestToast());
-        click(screen, R.id.id_cb_select_all);
+        click(screen.findViewById(R.id.id_cb_select_all));
         network(-1);
-        click(screen, R.id.ll_Choice_Download);
+        click(screen.findViewById(R.id.ll_Choice_Download));
         assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
         SPCacheUtils.putBoolean(screen, "wifi", true);
         network(ConnectivityManager.TYPE_MOBILE);
-        click(screen, R.id.ll_Choice_Download);
+        click(screen.findViewById(R.id.ll_Choice_Download));
         assertEquals("请在wifi下下载", ShadowToast.getTextOfLatestToast());
         assertEquals(0, runService());
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -1,18 +1,15 @@
 package brasaro.brasaro.activity.extract;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.buynowtwo.CourseBuyActivity;
@@ -22,6 +19,11 @@ import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.tap;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,31 +37,25 @@ public class ExtractCourseDetailsTest {
         Constants.ID = 1;
     }
 
-    private static String shown(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void bargainsForAClassAndBuysItAtTheCutPrice() throws Exception {
-        ClassDetailActivity details = Robolectric.buildActivity(ClassDetailActivity.class,
-                new Intent().putExtra("classId", 402)).setup().get();
-        ShadowLooper.idleMainLooper();
+        ClassDetailActivity details = open(ClassDetailActivity.class, new Intent().putExtra("classId", 402));
         assertEquals("我要砍价", text(details, R.id.btn_buy));
         tap(details.findViewById(R.id.btn_buy));
         assertEquals("查看我的砍价", text(details, R.id.btn_buy));
         // friends cut 20 yuan off on the shared page
-        JsonObject bargain = row(server, "bargainPublishes", "activityId", 2);
+        JsonObject bargain = row("bargainPublishes", "activityId", 2);
         assertEquals(1, bargain.get("userId").getAsInt());
         bargain.addProperty("bargainSumMoney", 20.0);
 
         tap(details.findViewById(R.id.btn_buy));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("79.0", shown(dialog, R.id.tv_price));
-        assertEquals("59.0", shown(dialog, R.id.tv_low_price));
-        assertTrue(shown(dialog, R.id.count_down_bargaining).matches("(23|24):.*")); // about a day left
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("79.0", text(dialog, R.id.tv_price));
+        assertEquals("59.0", text(dialog, R.id.tv_low_price));
+        assertTrue(text(dialog, R.id.count_down_bargaining).matches("(23|24):.*")); // about a day left
         dialog.findViewById(R.id.iv_buy).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("79.0", shown(confirm, R.id.tv_price_continu));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("79.0", text(confirm, R.id.tv_price_continu));
         confirm.findViewById(R.id.iv_buy).performClick();
 
         CourseBuyActivity buy = next(details, CourseBuyActivity.class);

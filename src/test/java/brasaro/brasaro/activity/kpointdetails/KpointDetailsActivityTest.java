@@ -20,6 +20,7 @@ import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +49,7 @@ public class KpointDetailsActivityTest {
         TextView name = courses.getAdapter().getView(1, null, courses).findViewById(R.id.courseName);
         assertEquals("网络工程师实战", name.getText().toString());
         courses.performItemClick(null, 1, 1);
-        Intent course = shadowOf(details).getNextStartedActivity();
-        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        Intent course = started(details, CourseDetailsActivity.class);
         assertEquals("103", course.getStringExtra("key_free"));
 
         details.findViewById(R.id.bt_course_buy).performClick();

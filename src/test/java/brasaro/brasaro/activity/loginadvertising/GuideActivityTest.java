@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -23,6 +22,7 @@ import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +55,7 @@ public class GuideActivityTest {
         assertEquals(View.GONE, start.getVisibility());
         pager.setCurrentItem(2);
         start.performClick();
-        assertEquals(SearchSchoolInActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchSchoolInActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(SPCacheUtils.getBoolean(guide, GuideActivity.START_MAIN));
     }
 }

@@ -1,7 +1,6 @@
 package brasaro.brasaro.activity.loginadvertising;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -24,6 +23,7 @@ import brasaro.brasaro.utils.SPCacheUtils;
 import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,9 +77,5 @@ public class SplashActivityTest {
         assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
         assertNull(started());
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.bt_jump).getVisibility());
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import brasaro.brasaro.R;
@@ -20,10 +19,13 @@ import brasaro.brasaro.activity.infodetail.InfoDetailActivity;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.data.greendao.GreenDaoManager;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 import brasaro.brasaro.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +55,7 @@ public class SearchActivityTest {
             RecyclerView rows = rows(search);
             assertEquals(1, rows.getAdapter().getItemCount());
             rows.getChildAt(0).performClick();
-            Intent details = shadowOf(search).getNextStartedActivity();
-            assertEquals(((Class<?>) kind[2]).getName(), details.getComponent().getClassName());
+            Intent details = started(search, (Class<?>) kind[2]);
             assertEquals(kind[4], details.getExtras().get((String) kind[3]));
         }
     }
@@ -102,17 +103,11 @@ public class SearchActivityTest {
     }
 
     private static SearchActivity open(String kind) {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("search", kind)).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return search;
+        return Screens.open(SearchActivity.class, new Intent().putExtra("search", kind));
     }
 
     private static RecyclerView rows(SearchActivity search) {
         shadowOf(getMainLooper()).idle();
-        RecyclerView rv = (RecyclerView) search.findViewById(R.id.rv_content);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
+        return layout((RecyclerView) search.findViewById(R.id.rv_content));
     }
 }

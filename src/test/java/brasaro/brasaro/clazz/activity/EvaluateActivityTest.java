@@ -19,12 +19,13 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
 import static brasaro.brasaro.clazz.ClassScreens.find;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.started;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +42,7 @@ public class EvaluateActivityTest {
                 new Intent().putExtra("classId", 401)).setup();
         View screen = detail.get().getWindow().getDecorView();
         click(find(screen, "评价"));
-        EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class,
-                started(detail.get(), EvaluateActivity.class)).setup().get();
+        EvaluateActivity activity = next(detail.get(), EvaluateActivity.class);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("-----Java 就业班-----"));
 
         click(activity.findViewById(R.id.bt_submit_evaluate));

@@ -13,11 +13,12 @@ import java.util.List;
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.mepage.meclazz.MeClassActivity;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.started;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,7 @@ public class MyCredentialActivityTest {
         signIn(1, "小明");
         MeClassActivity classes = Robolectric.buildActivity(MeClassActivity.class).setup().get();
         click(classes.findViewById(R.id.tv_exist_credential));
-        MyCredentialActivity mine = Robolectric.buildActivity(MyCredentialActivity.class,
-                started(classes, MyCredentialActivity.class)).setup().get();
+        MyCredentialActivity mine = next(classes, MyCredentialActivity.class);
         assertFalse(texts(mine.getWindow().getDecorView()).contains("暂时没有证书哦~~"));
         assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv_me_credential)).getChildCount());
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.baijiahulian.downloader.download.DownloadInfo;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -41,8 +39,10 @@ import brasaro.brasaro.utils.Const96k;
 
 import static android.os.Looper.getMainLooper;
 import static brasaro.brasaro.activity.coursedownload.CourseDownloadActivityTest.begin;
-import static brasaro.brasaro.activity.coursedownload.CourseDownloadActivityTest.click;
 import static brasaro.brasaro.activity.coursedownload.CourseDownloadActivityTest.downloadAll;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +72,7 @@ public class DownloadListsTest {
     }
 
     private List<String> column(int page, int textId) {
-        RecyclerView list = list(page);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return out;
+        return rows(list(page), textId);
     }
 
     private int status(String id) {
@@ -109,7 +104,7 @@ public class DownloadListsTest {
 
     @Test
     public void pausedDownloadsStayListedAndStartAgainTogether() {
-        click(manager, R.id.tv_pause);
+        click(manager.findViewById(R.id.tv_pause));
         wait(3500);
         for (DownloadInfo info : VideoDownloadService.getDownloadManager(manager).getAllTask()) {
             assertEquals(3, info.getState());
@@ -117,12 +112,11 @@ public class DownloadListsTest {
         assertEquals(6, status("960024.1.10"));
         // the download manager opened again from the "me" page
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.rb_me);
-        click(main, R.id.tv_me_download);
-        manager = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(getMainLooper()).idle();
+        click(main.findViewById(R.id.rb_me));
+        click(main.findViewById(R.id.tv_me_download));
+        manager = next(main, DownloadActivity.class);
         assertEquals(4, column(DOWNLOADING, R.id.tv_downloading).size());
-        click(manager, R.id.tv_start);
+        click(manager.findViewById(R.id.tv_start));
         wait(3500);
         assertEquals(Collections.emptyList(), column(DOWNLOADING, R.id.tv_downloading));
         assertEquals(4, column(FINISHED, R.id.tv_dl_complete).size());
@@ -132,22 +126,22 @@ public class DownloadListsTest {
     public void editModeDeletesTheChosenRecordsAndFiles() {
         wait(3500);
         wait(3500);
-        click(manager, R.id.tv_edit);
+        click(manager.findViewById(R.id.tv_edit));
         assertEquals("完成", ((TextView) manager.findViewById(R.id.tv_edit)).getText().toString());
         list(FINISHED).getChildAt(0).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("(1)删除", ((TextView) manager.findViewById(R.id.tv_delete)).getText().toString());
         File bjy = new File(Environment.getExternalStorageDirectory(), "aindexudownloade/静态路由");
         assertTrue(bjy.isFile());
-        click(manager, R.id.tv_delete);
+        click(manager.findViewById(R.id.tv_delete));
         assertFalse(bjy.exists());
         DaoSession db = GreenDaoManager.getInstance().getNewSession();
         assertTrue(db.getBJYDownloadInfoDao().loadAll().isEmpty());
         assertEquals(Arrays.asList("动态路由", "路由策略", "路由重分发"), column(FINISHED, R.id.tv_dl_complete));
 
-        click(manager, R.id.tv_check_all);
+        click(manager.findViewById(R.id.tv_check_all));
         assertEquals("(3)删除", ((TextView) manager.findViewById(R.id.tv_delete)).getText().toString());
-        click(manager, R.id.tv_delete);
+        click(manager.findViewById(R.id.tv_delete));
         assertTrue(db.getOwnDownloadInfoDao().loadAll().isEmpty());
         assertFalse(new File(Const96k.DOWNLOAD_PATH, "960022").exists());
         assertEquals(Collections.emptyList(), column(FINISHED, R.id.tv_dl_complete));

@@ -1,6 +1,6 @@
 package brasaro.brasaro.fragment.order;
 
-import android.support.v4.app.Fragment;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,9 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
@@ -24,7 +22,11 @@ import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.EventBus.MessageEvent;
 import stubs.server.Server;
 
-import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
+import static brasaro.brasaro.activity.buynowtwo.Checkout.orderTab;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,21 +38,11 @@ public class OrderFragmentTest {
     public void setUp() {
         server = Backend.start();
         Constants.ID = 1;
-        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private View tab(String state) {
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (state.equals(f.getArguments().getString("state"))) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + state);
+        orders = open(MyOrderActivity.class, new Intent());
     }
 
     private int rows(String state) {
-        return ((RecyclerView) tab(state).findViewById(R.id.rv_content)).getAdapter().getItemCount();
+        return ((RecyclerView) orderTab(orders, state).findViewById(R.id.rv_content)).getAdapter().getItemCount();
     }
 
     @Test
@@ -59,18 +51,18 @@ public class OrderFragmentTest {
         assertEquals(1, rows("INIT"));
         assertEquals(1, rows("SUCCESS"));
         assertEquals(0, rows("CANCEL"));
-        assertEquals(View.VISIBLE, tab("CANCEL").findViewById(R.id.iv_no_order).getVisibility());
+        assertEquals(View.VISIBLE, orderTab(orders, "CANCEL").findViewById(R.id.iv_no_order).getVisibility());
 
-        RecyclerView unpaid = tab("INIT").findViewById(R.id.rv_content);
+        RecyclerView unpaid = orderTab(orders, "INIT").findViewById(R.id.rv_content);
         unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_order_cancel).performClick();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows("INIT"));
-        assertEquals("CANCEL", row(server, "orders", "orderId", 2).get("states").getAsString());
+        assertEquals("CANCEL", row("orders", "orderId", 2).get("states").getAsString());
     }
 
     @Test
     public void aPaymentElsewhereRefreshesTheLists() {
-        row(server, "orders", "orderId", 2).addProperty("states", "SUCCESS");
+        row("orders", "orderId", 2).addProperty("states", "SUCCESS");
         EventBus.getDefault().post(new MessageEvent(Constants.REQUESTDATA, "payzf"));
         assertEquals(0, rows("INIT"));
         assertEquals(2, rows("SUCCESS"));
@@ -80,9 +72,8 @@ public class OrderFragmentTest {
     public void repayingOpensTheScreenOfTheOrdersKind() {
         server.data().getAsJsonArray("orders").add(order(3, "MEMBER", "member", 1, 30.0));
         server.data().getAsJsonArray("orders").add(order(4, "ACCOUNT", "account", 0, 50.0));
-        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView unpaid = tab("INIT").findViewById(R.id.rv_content);
+        orders = open(MyOrderActivity.class, new Intent());
+        RecyclerView unpaid = orderTab(orders, "INIT").findViewById(R.id.rv_content);
 
         unpaid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_order_pay).performClick();
         AccountRechargeActivity recharge = next(orders, AccountRechargeActivity.class);

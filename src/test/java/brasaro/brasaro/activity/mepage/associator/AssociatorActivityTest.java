@@ -1,11 +1,8 @@
 package brasaro.brasaro.activity.mepage.associator;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
@@ -14,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
@@ -23,10 +19,12 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.activity.buynowtwo.MemberBuyActivity;
 import brasaro.brasaro.activity.mepage.record.RecordActivity;
 import brasaro.brasaro.support.Backend;
-import brasaro.brasaro.utils.Constants;
-import brasaro.brasaro.utils.SPCacheUtils;
 import stubs.server.Server;
 
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,13 +37,8 @@ public class AssociatorActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        Constants.ID = 1;
-        SPCacheUtils.putString(RuntimeEnvironment.getApplication(), "user_name", "小明");
+        signIn(1, "小明");
         activity = Robolectric.buildActivity(AssociatorActivity.class).setup().get();
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private ListAdapter list(Activity a, int id) {
@@ -59,10 +52,8 @@ public class AssociatorActivityTest {
         assertEquals(1, list(activity, R.id.lv_asociator).getCount());
         assertEquals(2, list(activity, R.id.lv_no_asociator).getCount());
 
-        activity.findViewById(R.id.tv_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecordActivity record = Robolectric.buildActivity(RecordActivity.class, shadowOf(activity).getNextStartedActivity())
-                .setup().get();
+        click(activity.findViewById(R.id.tv_right));
+        RecordActivity record = next(activity, RecordActivity.class);
         assertEquals("开通记录", text(record, R.id.tv_title));
         Map<?, ?> row = (Map<?, ?>) list(record, R.id.lv_content).getItem(0);
         assertEquals("考试会员  ￥60.0", row.get("text1"));

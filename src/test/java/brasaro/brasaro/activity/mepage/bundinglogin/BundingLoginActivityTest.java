@@ -1,9 +1,7 @@
 package brasaro.brasaro.activity.mepage.bundinglogin;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,10 +20,11 @@ import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 import stubs.server.Server;
 
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A third-party profile is bound to an old or a new account; the activity gets the extras a
@@ -48,15 +47,6 @@ public class BundingLoginActivityTest {
         activity = Robolectric.buildActivity(BundingLoginActivity.class, intent).setup().get();
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private JsonObject user(int index) {
         return server.data().getAsJsonArray("users").get(index).getAsJsonObject();
     }
@@ -65,9 +55,9 @@ public class BundingLoginActivityTest {
     public void bindsToAnExistingAccount() {
         open();
         assertEquals("QQ登录", ((TextView) activity.findViewById(R.id.tv_login_name)).getText().toString());
-        type(R.id.et_old_account, "student");
-        type(R.id.et_old_pwd, "123456");
-        click(R.id.bt_bd_registered);
+        type(activity, R.id.et_old_account, "student");
+        type(activity, R.id.et_old_pwd, "123456");
+        click(activity.findViewById(R.id.bt_bd_registered));
         assertEquals(1, Constants.ID);
         assertEquals("QQ用户", SPCacheUtils.getString(activity, "user_name"));
         assertEquals("qq-42", user(0).getAsJsonArray("profiles").get(0).getAsString());
@@ -77,15 +67,15 @@ public class BundingLoginActivityTest {
     @Test
     public void bindsToANewAccount() {
         open();
-        click(R.id.tv_new_account);
+        click(activity.findViewById(R.id.tv_new_account));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_mobile_email).getVisibility());
-        type(R.id.et_new_account, "qqfan");
-        type(R.id.et_new_mobile, "13712345678");
-        click(R.id.bt_bunding);
+        type(activity, R.id.et_new_account, "qqfan");
+        type(activity, R.id.et_new_mobile, "13712345678");
+        click(activity.findViewById(R.id.bt_bunding));
         assertFalse(activity.findViewById(R.id.bt_bunding).isEnabled());
-        type(R.id.et_bunding, server.data().getAsJsonObject("smsCodes").get("13712345678").getAsString());
-        type(R.id.et_old_pwd, "secret1");
-        click(R.id.bt_bd_registered);
+        type(activity, R.id.et_bunding, server.data().getAsJsonObject("smsCodes").get("13712345678").getAsString());
+        type(activity, R.id.et_old_pwd, "secret1");
+        click(activity.findViewById(R.id.bt_bd_registered));
         assertEquals(4, Constants.ID);
         assertEquals("qqfan", user(3).get("userName").getAsString());
         assertEquals("qq-42", user(3).getAsJsonArray("profiles").get(0).getAsString());
@@ -96,11 +86,11 @@ public class BundingLoginActivityTest {
     public void refusesAWrongPasswordAndSwitchesTabsBeforeTheSettingsArrive() {
         server.data().getAsJsonObject("profile").remove("registerController");
         open();
-        click(R.id.tv_new_account);
-        click(R.id.tv_old_account);
-        type(R.id.et_old_account, "student");
-        type(R.id.et_old_pwd, "000000");
-        click(R.id.bt_bd_registered);
+        click(activity.findViewById(R.id.tv_new_account));
+        click(activity.findViewById(R.id.tv_old_account));
+        type(activity, R.id.et_old_account, "student");
+        type(activity, R.id.et_old_pwd, "000000");
+        click(activity.findViewById(R.id.bt_bd_registered));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Constants.ID);
         assertFalse(activity.isFinishing());

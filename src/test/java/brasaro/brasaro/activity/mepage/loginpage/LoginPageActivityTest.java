@@ -1,21 +1,18 @@
 package brasaro.brasaro.activity.mepage.loginpage;
 
-import android.widget.EditText;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.MyAppliction;
-import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 
+import static brasaro.brasaro.support.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,14 +23,6 @@ public class LoginPageActivityTest {
     @Before
     public void setUp() {
         Backend.start();
-    }
-
-    private LoginPageActivity login(String account, String password) {
-        LoginPageActivity activity = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
-        activity.findViewById(R.id.bt_login).performClick();
-        return activity;
     }
 
     @Test

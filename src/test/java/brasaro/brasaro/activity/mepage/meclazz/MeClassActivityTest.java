@@ -1,7 +1,6 @@
 package brasaro.brasaro.activity.mepage.meclazz;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,11 +15,13 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.MyCredentialActivity;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My classes: the classes the user joined, applying for a certificate, and the pages they lead to. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +36,7 @@ public class MeClassActivityTest {
 
     private void open(int userId) {
         Constants.ID = userId;
-        activity = Robolectric.buildActivity(MeClassActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = Screens.open(MeClassActivity.class, new Intent());
     }
 
     private View row(int position) {
@@ -49,17 +48,12 @@ public class MeClassActivityTest {
         return (TextView) row(position).findViewById(R.id.tv_apply);
     }
 
-    private String next() {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void appliesForACertificate() {
         open(1);
         assertEquals("Java 就业班", ((TextView) row(0).findViewById(R.id.tv_class_name)).getText().toString());
         assertEquals("申请证书", apply(1).getText().toString());
-        apply(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(apply(1));
         assertEquals("wait", server.data().getAsJsonArray("certificateApplies").get(1).getAsJsonObject().get("status").getAsString());
         assertEquals(403, server.data().getAsJsonArray("certificateApplies").get(1).getAsJsonObject().get("classId").getAsInt());
         assertEquals("审核中", apply(1).getText().toString());
@@ -72,13 +66,11 @@ public class MeClassActivityTest {
     public void leadsToTheClassAndTheCertificates() {
         open(1);
         apply(0).performClick();
-        assertEquals(MyCredentialActivity.class.getName(), next());
+        started(activity, MyCredentialActivity.class);
         row(0).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(401, detail.getIntExtra("classId", 0));
+        assertEquals(401, started(activity, ClassDetailActivity.class).getIntExtra("classId", 0));
         activity.findViewById(R.id.tv_exist_credential).performClick();
-        assertEquals(MyCredentialActivity.class.getName(), next());
+        started(activity, MyCredentialActivity.class);
     }
 
     @Test

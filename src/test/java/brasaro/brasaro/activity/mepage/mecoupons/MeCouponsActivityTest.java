@@ -1,21 +1,20 @@
 package brasaro.brasaro.activity.mepage.mecoupons;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 
-import static brasaro.brasaro.activity.buynowtwo.Checkout.tap;
-import static brasaro.brasaro.activity.buynowtwo.Checkout.text;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.rows;
+import static brasaro.brasaro.support.Screens.tap;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,20 +28,17 @@ public class MeCouponsActivityTest {
 
     /** The coupon codes the visible tab lists. */
     private static String codes(MeCouponsActivity page) {
-        StringBuilder codes = new StringBuilder();
         for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-            RecyclerView list = f.getView().findViewById(R.id.rv_content);
-            for (int i = 0; f.isVisible() && i < list.getChildCount(); i++) {
-                codes.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_number)).getText()).append(' ');
+            if (f.isVisible()) {
+                return String.join(" ", rows(f.getView().findViewById(R.id.rv_content), R.id.tv_number));
             }
         }
-        return codes.toString().trim();
+        return "";
     }
 
     @Test
     public void showsTheCouponsOfEachState() {
-        MeCouponsActivity page = Robolectric.buildActivity(MeCouponsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        MeCouponsActivity page = open(MeCouponsActivity.class, new Intent());
         assertEquals("2", text(page, R.id.can_use_two));
         assertEquals("1", text(page, R.id.record_two));
         assertEquals("1", text(page, R.id.overdue_two));

@@ -1,6 +1,5 @@
 package brasaro.brasaro.activity.mepage.mycoursecard;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -14,22 +13,22 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
-import stubs.server.Server;
 
+import static brasaro.brasaro.support.Backend.holds;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Redeeming a course card opens its course to the user; a used, unknown or empty card is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseCardActivityTest {
-    private Server server;
     private MyCourseCardActivity activity;
 
     @Before
     public void setUp() {
-        server = Backend.start();
+        Backend.start();
         Constants.ID = 1;
         activity = Robolectric.buildActivity(MyCourseCardActivity.class).setup().get();
     }
@@ -37,20 +36,15 @@ public class MyCourseCardActivityTest {
     private String redeem(String card, String password) {
         ((EditText) activity.findViewById(R.id.et_course_card)).setText(card);
         ((EditText) activity.findViewById(R.id.et_pwd_course)).setText(password);
-        activity.findViewById(R.id.bt_course_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.bt_course_card));
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private boolean owns104() {
-        return server.data().getAsJsonArray("purchases").toString().contains("{\"userId\":1,\"kind\":\"course\",\"otherId\":104");
     }
 
     @Test
     public void redeemsAValidCard() {
         assertEquals("激活成功", redeem("CARD1001", "123456"));
-        assertTrue(owns104());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(holds("purchases", 1, "course", 104));
+        started(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -60,7 +54,7 @@ public class MyCourseCardActivityTest {
         assertEquals("卡号或密码错误", redeem("CARD1001", "000000"));
         assertEquals("卡号或密码错误", redeem("CARD9999", "123456"));
         assertEquals("该课程卡已被使用", redeem("CARD1002", "654321"));
-        assertFalse(owns104());
+        assertFalse(holds("purchases", 1, "course", 104));
         assertFalse(activity.isFinishing());
     }
 }

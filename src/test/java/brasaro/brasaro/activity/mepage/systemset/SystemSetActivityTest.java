@@ -1,7 +1,6 @@
 package brasaro.brasaro.activity.mepage.systemset;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +24,11 @@ import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,18 +43,11 @@ public class SystemSetActivityTest {
     @Before
     public void setUp() {
         Backend.start();
-        SPCacheUtils.putInt(RuntimeEnvironment.getApplication(), "user_id", 1);
-        SPCacheUtils.putString(RuntimeEnvironment.getApplication(), "user_name", "小明");
-        Constants.ID = 1;
+        signIn(1, "小明");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_me));
         click(main.findViewById(R.id.tv_me_set));
-        activity = Robolectric.buildActivity(SystemSetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private void click(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = next(main, SystemSetActivity.class);
     }
 
     private void confirm(int row) {
@@ -64,9 +61,7 @@ public class SystemSetActivityTest {
         assertEquals("退出登录", ((TextView) activity.findViewById(R.id.tv_exit_app)).getText().toString());
         confirm(R.id.rl_app_exit);
         assertEquals(0, Constants.ID);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchSchoolInActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((started(activity, SearchSchoolInActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
         assertEquals("登录/注册", ((TextView) main.findViewById(R.id.tv_me_name)).getText().toString());
         ((MyAppliction) RuntimeEnvironment.getApplication()).onCreate();
@@ -89,8 +84,6 @@ public class SystemSetActivityTest {
         assertEquals("0.0M", ((TextView) activity.findViewById(R.id.tv_digital)).getText().toString());
 
         click(activity.findViewById(R.id.rl_about));
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(activity).getNextStartedActivity())
-                .setup().get();
-        assertEquals("阳光示范学校在线学习平台", ((TextView) about.findViewById(R.id.tv_about)).getText().toString());
+        assertEquals("阳光示范学校在线学习平台", text(next(activity, AboutActivity.class), R.id.tv_about));
     }
 }

@@ -22,13 +22,13 @@ import brasaro.brasaro.entity.BuyDataCourseAndClassEntity;
 
 import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
 import static brasaro.brasaro.clazz.ClassScreens.find;
 import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.started;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,12 +1,10 @@
 package brasaro.brasaro.clazz.activity.classlist;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,10 +21,15 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
-import static brasaro.brasaro.clazz.ClassScreens.pullUp;
+import static android.os.Looper.getMainLooper;
 import static brasaro.brasaro.clazz.ClassScreens.start;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.menu;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.pull;
+import static brasaro.brasaro.support.Screens.rows;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,24 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ClassListActivityTest {
 
     private static List<String> titles(ClassListActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rl_class);
-        texts(list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_class_list_title)).getText().toString());
-        }
-        return out;
+        shadowOf(getMainLooper()).idle();
+        return rows(activity.findViewById(R.id.rl_class), R.id.tv_class_list_title);
     }
 
     @Test
     public void sectorMenuOpensTheListWhichFiltersAndOpensAClass() {
         start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup menu = main.findViewById(R.id.top_sector_menu);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        menu.getChildAt(menu.getChildCount() - 3).performClick();
-        ClassListActivity activity = Robolectric.buildActivity(ClassListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        menu(main, "class");
+        ClassListActivity activity = next(main, ClassListActivity.class);
         assertEquals(Arrays.asList("Java 就业班", "英语提升班", "Python 训练营"), titles(activity));
 
         TabLayout tabs = activity.findViewById(R.id.tl_class);
@@ -69,9 +63,7 @@ public class ClassListActivityTest {
         assertEquals(Arrays.asList("英语提升班"), titles(activity));
 
         click(((RecyclerView) activity.findViewById(R.id.rl_class)).getChildAt(0));
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(402, detail.getIntExtra("classId", 0));
+        assertEquals(402, started(activity, ClassDetailActivity.class).getIntExtra("classId", 0));
     }
 
     @Test
@@ -84,7 +76,7 @@ public class ClassListActivityTest {
         }
         ClassListActivity activity = Robolectric.buildActivity(ClassListActivity.class).setup().get();
         assertEquals(10, titles(activity).size());
-        pullUp(activity.findViewById(R.id.easylayout));
+        pull(activity.findViewById(R.id.easylayout), -800);
         assertEquals(14, titles(activity).size());
     }
 }

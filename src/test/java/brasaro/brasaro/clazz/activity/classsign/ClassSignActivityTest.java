@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,14 +16,15 @@ import java.util.Calendar;
 import java.util.List;
 
 import brasaro.brasaro.R;
+import brasaro.brasaro.support.Screens;
 
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
 import static brasaro.brasaro.clazz.ClassScreens.find;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class ClassSignActivityTest {
     }
 
     private static ClassSignActivity open() {
-        return Robolectric.buildActivity(ClassSignActivity.class, new Intent().putExtra("classId", 401)).setup().get();
+        return Screens.open(ClassSignActivity.class, new Intent().putExtra("classId", 401));
     }
 
     /** Calendar cells drawn as signed in. */

@@ -34,14 +34,15 @@ import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.clazz.fragment.class_group.ClassGroupFragment;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.await;
-import static brasaro.brasaro.clazz.ClassScreens.click;
-import static brasaro.brasaro.clazz.ClassScreens.fragment;
 import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.started;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.await;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.fragment;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,8 +61,7 @@ public class PublishActivityTest {
         View circle = fragment(detail, ClassGroupFragment.class).getView();
         click(circle.findViewById(R.id.fab_more));
         click(circle.findViewById(R.id.tv_publish));
-        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class,
-                started(detail, PublishActivity.class)).setup().get();
+        PublishActivity activity = next(detail, PublishActivity.class);
         JsonArray posts = server.data().getAsJsonArray("circles");
 
         click(activity.findViewById(R.id.tv_publish));

@@ -21,13 +21,13 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.BigImageActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
 import static brasaro.brasaro.clazz.ClassScreens.find;
-import static brasaro.brasaro.clazz.ClassScreens.pullUp;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.started;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.pull;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +88,7 @@ public class PublishDetailActivityTest {
         texts(list);
         assertEquals(1 + 10, list.getChildCount());
         EasyRefreshLayout easylayout = activity.findViewById(R.id.easylayout);
-        pullUp(easylayout);
+        pull(easylayout, -800);
         texts(list);
         assertEquals(1 + 11, list.getChildCount());
         assertFalse(easylayout.isLoading());

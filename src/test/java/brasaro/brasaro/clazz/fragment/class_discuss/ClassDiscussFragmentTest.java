@@ -20,13 +20,13 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
-import static brasaro.brasaro.clazz.ClassScreens.await;
-import static brasaro.brasaro.clazz.ClassScreens.fragment;
 import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.await;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.fragment;
+import static brasaro.brasaro.support.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -16,13 +16,13 @@ import brasaro.brasaro.clazz.activity.publish.PublishActivity;
 import brasaro.brasaro.clazz.activity.publishdetail.PublishDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.click;
-import static brasaro.brasaro.clazz.ClassScreens.fragment;
 import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.signIn;
 import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.started;
 import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.fragment;
+import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 
 /** The class circle: its posts with their images, liking one, and where its menu leads. */

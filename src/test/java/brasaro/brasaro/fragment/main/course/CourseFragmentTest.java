@@ -1,13 +1,10 @@
 package brasaro.brasaro.fragment.main.course;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,9 +25,12 @@ import brasaro.brasaro.activity.kpointdetails.KpointDetailsActivity;
 import brasaro.brasaro.support.Backend;
 import stubs.server.Server;
 
-import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.pull;
+import static brasaro.brasaro.support.Screens.rows;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The course tab lists the backend's courses page by page and narrows them by its menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,26 +42,16 @@ public class CourseFragmentTest {
 
     private void openTab(int tab) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tab).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(main.findViewById(tab));
         root = main.findViewById(R.id.dropDownMenu);
     }
 
     private RecyclerView list() {
-        RecyclerView list = root.findViewById(R.id.rv_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-        return list;
+        return layout((RecyclerView) root.findViewById(R.id.rv_content));
     }
 
     private List<String> names() {
-        RecyclerView list = list();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_course_name)).getText().toString());
-        }
-        return out;
+        return rows(list(), R.id.tv_course_name);
     }
 
     private void tag(int flowId, int position) {
@@ -72,17 +61,6 @@ public class CourseFragmentTest {
     private void pick(int listId, int position) {
         ListView list = root.findViewById(listId);
         list.performItemClick(null, position, position);
-    }
-
-    /** Drags the list up past its end, as a user asks for the next page. */
-    private void pullUp() {
-        View layout = root.findViewById(R.id.easylayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 500, 0));
-        shadowOf(getMainLooper()).idle();
     }
 
     @Before
@@ -102,13 +80,12 @@ public class CourseFragmentTest {
         openTab(R.id.rb_course);
         assertEquals(10, names().size());
         assertEquals("Java 入门", names().get(0));
-        pullUp();
+        pull(root.findViewById(R.id.easylayout), -800);
         assertEquals(13, names().size());
         assertEquals("加课 7", names().get(12));
 
         list().getChildAt(1).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(CourseDetailsActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(main, CourseDetailsActivity.class);
         assertEquals("102", started.getStringExtra("key_free"));
         assertEquals(0, started.getIntExtra("key_zhibo", -1));
     }
@@ -118,16 +95,14 @@ public class CourseFragmentTest {
         openTab(R.id.rb_live);
         assertEquals(Arrays.asList("Java 直播答疑", "英语口语直播课"), names());
         list().getChildAt(0).performClick();
-        Intent live = shadowOf(main).getNextStartedActivity();
-        assertEquals(CourseDetailsActivity.class.getName(), live.getComponent().getClassName());
+        Intent live = started(main, CourseDetailsActivity.class);
         assertEquals(1, live.getIntExtra("key_zhibo", 0));
 
         tag(R.id.tfl_type, 2);
         root.findViewById(R.id.btn_determine).performClick();
         assertEquals(Arrays.asList("编程全家桶", "外语套餐"), names());
         list().getChildAt(1).performClick();
-        Intent pack = shadowOf(main).getNextStartedActivity();
-        assertEquals(KpointDetailsActivity.class.getName(), pack.getComponent().getClassName());
+        Intent pack = started(main, KpointDetailsActivity.class);
         assertEquals("302", pack.getStringExtra("key_free"));
     }
 

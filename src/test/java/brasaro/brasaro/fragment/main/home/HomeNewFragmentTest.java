@@ -1,12 +1,10 @@
 package brasaro.brasaro.fragment.main.home;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +26,10 @@ import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 import brasaro.brasaro.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,14 +70,12 @@ public class HomeNewFragmentTest {
                 && it.getIntExtra("key_zhibo", 0) == 1));
 
         item(sections, 1, 0).performClick();
-        Intent course = shadowOf(main).getNextStartedActivity();
-        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        Intent course = started(main, CourseDetailsActivity.class);
         assertEquals("101", course.getStringExtra("key_free"));
         item(sections, 2, 0).performClick();
         assertEquals(401, shadowOf(main).getNextStartedActivity().getIntExtra("classId", 0));
 
-        sections.getChildAt(1).findViewById(R.id.tv_item_more).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(sections.getChildAt(1).findViewById(R.id.tv_item_more));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_course)).isChecked());
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CourseFragment && f.isVisible()));
@@ -90,8 +90,7 @@ public class HomeNewFragmentTest {
 
         Constants.ID = 1;
         item(sections, 4, 0).performClick();
-        Intent paper = shadowOf(main).getNextStartedActivity();
-        assertEquals(TestDetailsActivity.class.getName(), paper.getComponent().getClassName());
+        Intent paper = started(main, TestDetailsActivity.class);
         assertTrue(paper.getIntExtra("memberPaperId", 0) > 0);
 
         Constants.EXAM_SWITCH = Constants.OFF;
@@ -101,15 +100,11 @@ public class HomeNewFragmentTest {
 
     private static RecyclerView sections(MainActivity main) {
         shadowOf(getMainLooper()).idle();
-        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_recommend_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
+        return layout((RecyclerView) main.findViewById(R.id.rv_recommend_view));
     }
 
     private static String title(RecyclerView sections, int section) {
-        return ((TextView) sections.getChildAt(section).findViewById(R.id.tv_item_name)).getText().toString();
+        return text(sections.getChildAt(section), R.id.tv_item_name);
     }
 
     private static View item(RecyclerView sections, int section, int item) {

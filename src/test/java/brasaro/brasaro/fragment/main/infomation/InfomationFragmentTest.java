@@ -5,12 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import brasaro.brasaro.R;
@@ -19,6 +17,12 @@ import brasaro.brasaro.activity.infodetail.InfoDetailActivity;
 import brasaro.brasaro.support.Backend;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.fragment;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.menu;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,14 +37,9 @@ public class InfomationFragmentTest {
 
     @Test
     public void listsSortsAndOpensNews() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        ViewGroup menu = (ViewGroup) main.findViewById(R.id.top_sector_menu);
-        menu.getChildAt(menu.getChildCount() - 1).performClick(); // opens the fan
-        menu.getChildAt(menu.getChildCount() - 2).performClick(); // "info"
-        shadowOf(getMainLooper()).idle();
-        View news = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof InfomationFragment).findFirst().get().getView();
+        MainActivity main = open(MainActivity.class, new Intent());
+        menu(main, "info");
+        View news = fragment(main, InfomationFragment.class).getView();
 
         RecyclerView rows = rows(news);
         assertEquals(5, rows.getAdapter().getItemCount());
@@ -55,21 +54,16 @@ public class InfomationFragmentTest {
         assertEquals("如何高效背单词", title(rows));
 
         rows.getChildAt(0).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(main, InfoDetailActivity.class);
         assertEquals(2, detail.getIntExtra("id", 0));
     }
 
     private static RecyclerView rows(View news) {
         shadowOf(getMainLooper()).idle();
-        RecyclerView rv = (RecyclerView) news.findViewById(R.id.rv_content);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
+        return layout((RecyclerView) news.findViewById(R.id.rv_content));
     }
 
     private static String title(RecyclerView rows) {
-        return ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+        return text(rows.getChildAt(0), R.id.tv_title);
     }
 }

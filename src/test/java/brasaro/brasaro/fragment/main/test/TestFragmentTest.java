@@ -3,12 +3,9 @@ package brasaro.brasaro.fragment.main.test;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.rance.library.SectorMenuButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +27,9 @@ import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.menu;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,15 +49,7 @@ public class TestFragmentTest {
 
     private void openExamTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SectorMenuButton menu = main.findViewById(R.id.top_sector_menu);
-        int last = menu.getChildCount() - 1;
-        menu.getChildAt(last).performClick();
-        for (int i = 0; i < menu.getButtonDatas().size(); i++) {
-            if ("exam".equals(menu.getButtonDatas().get(i).getName())) {
-                menu.getChildAt(last - i).performClick();
-            }
-        }
-        shadowOf(getMainLooper()).idle();
+        menu(main, "exam");
     }
 
     private void pickSubject(int position) {
@@ -93,8 +85,7 @@ public class TestFragmentTest {
             assertFalse(shown.isShowing() && shown.findViewById(R.id.gv_test_dialog) != null);
         }
         assertEquals(Arrays.asList("试卷----英语四级模拟卷"), rows(R.id.lv_test_new));
-        main.findViewById(R.id.iv_examination).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(main.findViewById(R.id.iv_examination));
         RecyclerView list = main.findViewById(R.id.dropDownMenu).findViewById(R.id.rv_content);
         assertEquals(1, list.getAdapter().getItemCount());
     }
@@ -106,8 +97,7 @@ public class TestFragmentTest {
         assertEquals(Arrays.asList("试卷----Java 基础测试", "练习题库----Java 题库", "闯关----Java 闯关",
                 "定时试卷----Java 期中考试", "考试套餐----Java 考试套餐"), rows(R.id.lv_test_hot));
 
-        main.findViewById(R.id.ll_text_qihuan).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(main.findViewById(R.id.ll_text_qihuan));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again.isShowing());
         assertTrue(shadowOf(again).isCancelable());
@@ -116,11 +106,10 @@ public class TestFragmentTest {
 
         ListView hot = main.findViewById(R.id.lv_test_hot);
         hot.performItemClick(null, 0, 0);
-        Intent details = shadowOf(main).getNextStartedActivity();
-        assertEquals(TestDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(main, TestDetailsActivity.class);
         assertEquals(502, details.getIntExtra("memberPaperId", 0));
         Constants.ID = 0;
         hot.performItemClick(null, 0, 0);
-        assertEquals(LoginPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, LoginPageActivity.class);
     }
 }

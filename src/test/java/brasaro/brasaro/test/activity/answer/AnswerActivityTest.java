@@ -17,9 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.test.activity.result.ResultActivity;
 import brasaro.brasaro.utils.Constants;
 import rx.plugins.RxJavaHooks;
@@ -34,6 +33,10 @@ import rx.schedulers.Schedulers;
 import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +56,7 @@ public class AnswerActivityTest {
     }
 
     private void open(int paperId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class);
-        intent.putExtra("paperId", paperId);
-        activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        activity = Screens.open(AnswerActivity.class, new Intent().putExtra("paperId", paperId));
         pager = activity.findViewById(R.id.vp_content);
     }
 
@@ -75,28 +75,20 @@ public class AnswerActivityTest {
     }
 
     private void toCard() {
-        activity.findViewById(R.id.tv_sheet_submit).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(activity.findViewById(R.id.tv_sheet_submit));
     }
 
     /** The answer card's cell n of a section, laid out. */
     private TextView cell(int section, int n) {
-        ListView card = page().findViewById(R.id.lv_end_pager);
-        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        card.layout(0, 0, 1080, 5000);
-        RecyclerView grid = card.getChildAt(section).findViewById(R.id.rv_qst_number);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 600);
+        ListView card = layout((ListView) page().findViewById(R.id.lv_end_pager));
+        RecyclerView grid = layout((RecyclerView) card.getChildAt(section).findViewById(R.id.rv_qst_number));
         return grid.getChildAt(n - 1).findViewById(R.id.tv_qst_number);
     }
 
     /** Goes through the card to question n of a section. */
     private void go(int section, int n) {
         toCard();
-        cell(section, n).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(cell(section, n));
     }
 
     @Test
@@ -138,16 +130,10 @@ public class AnswerActivityTest {
         assertEquals("DONE", record.get("status").getAsString());
         assertEquals("{\"1\":\"A\",\"2\":\"C\",\"3\":\"AC\",\"4\":\"B\",\"5\":\"main,void\",\"61\":\"C\",\"62\":\"7\",\"7\":\"接口无状态\"}",
                 sorted(record.getAsJsonObject("answers")));
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = started(activity, ResultActivity.class);
         assertEquals(record.get("id").getAsString(), result.getStringExtra("paperId"));
-        ResultActivity report = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
-        shadowOf(getMainLooper()).idle();
-        RecyclerView rows = report.findViewById(R.id.rv_content);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 30000);
-        assertEquals("得分数：90.0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+        RecyclerView rows = layout((RecyclerView) Screens.open(ResultActivity.class, result).findViewById(R.id.rv_content));
+        assertEquals("得分数：90.0", text(rows.getChildAt(0), R.id.tv_score));
     }
 
     @Test

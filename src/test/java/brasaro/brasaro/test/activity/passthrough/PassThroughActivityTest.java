@@ -9,21 +9,20 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 import brasaro.brasaro.utils.Constants;
 
-import static android.os.Looper.getMainLooper;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.click;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.text;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.details;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.pick;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.show;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +39,7 @@ public class PassThroughActivityTest {
     }
 
     private static PassThroughActivity open(Intent intent) {
-        PassThroughActivity activity = Robolectric.buildActivity(PassThroughActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
+        return Screens.open(PassThroughActivity.class, intent);
     }
 
     /** Picks option n of the page on show. */

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +33,11 @@ import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.view.AnswerGuideDialog;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,20 +56,9 @@ public class PractiseActivityTest {
 
     /** Opens a paper's details and clicks one of its buttons; returns the details screen. */
     public static TestDetailsActivity details(int paperId, int button) {
-        TestDetailsActivity details = Robolectric.buildActivity(TestDetailsActivity.class,
-                new Intent().putExtra("memberPaperId", paperId)).setup().get();
-        shadowOf(getMainLooper()).idle();
+        TestDetailsActivity details = open(TestDetailsActivity.class, new Intent().putExtra("memberPaperId", paperId));
         click(details.findViewById(button));
         return details;
-    }
-
-    /**
-     * Clicks a view and lets the main thread run: ButterKnife's click guard opens again only
-     * then, and it is shared by every test.
-     */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Closes the answering guide, which starts the practice clock. */
@@ -99,10 +92,6 @@ public class PractiseActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int mark(Fragment page) {
         TextView yours = page.getView().findViewById(R.id.tv_your_answer);
         return shadowOf(yours.getCompoundDrawables()[2]).getCreatedFromResId();
@@ -115,14 +104,8 @@ public class PractiseActivityTest {
     @Test
     public void randomPracticeMarksAnswersShowsTheAnalysisAndHandsInWithItsTime() {
         // a fill-in question (two blanks) in the bank too
-        for (JsonElement p : data.getAsJsonArray("papers")) {
-            if (p.getAsJsonObject().get("id").getAsInt() == 503) {
-                p.getAsJsonObject().getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("questionIds").add(5);
-            }
-        }
-        Intent intent = shadowOf(details(503, R.id.bt_test_random)).getNextStartedActivity();
-        PractiseActivity activity = Robolectric.buildActivity(PractiseActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        row("papers", "id", 503).getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("questionIds").add(5);
+        PractiseActivity activity = next(details(503, R.id.bt_test_random), PractiseActivity.class);
         closeGuide();
         assertEquals("/8", text(activity.getWindow().getDecorView(), R.id.tv_question_count));
         ViewPager pager = activity.findViewById(R.id.vp_content);
@@ -172,9 +155,7 @@ public class PractiseActivityTest {
 
     @Test
     public void wrongQuestionPracticeReplaysTheQuestionsTheStudentGotWrong() {
-        Intent intent = shadowOf(details(503, R.id.bt_test_error)).getNextStartedActivity();
-        PractiseActivity activity = Robolectric.buildActivity(PractiseActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        PractiseActivity activity = next(details(503, R.id.bt_test_error), PractiseActivity.class);
         closeGuide();
         // record 1 of paper 501 has questions 2 and 5 wrong; no answer card, no redo
         assertEquals("/2", text(activity.getWindow().getDecorView(), R.id.tv_question_count));

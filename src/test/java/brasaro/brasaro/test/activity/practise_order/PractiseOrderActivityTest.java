@@ -1,6 +1,5 @@
 package brasaro.brasaro.test.activity.practise_order;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +27,18 @@ import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 import brasaro.brasaro.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.click;
+import static brasaro.brasaro.support.Backend.holds;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.text;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.closeGuide;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.details;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.pick;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.pullAnalysis;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.show;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +55,7 @@ public class PractiseOrderActivityTest {
         data = Backend.start().data();
         Constants.ID = 1;
         details = details(503, R.id.bt_test_buy);
-        Intent intent = shadowOf(details).getNextStartedActivity();
-        activity = Robolectric.buildActivity(PractiseOrderActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        activity = next(details, PractiseOrderActivity.class);
         closeGuide();
         pager = activity.findViewById(R.id.vp_content);
     }
@@ -110,18 +110,7 @@ public class PractiseOrderActivityTest {
         assertTrue(practised().isEmpty());
         assertTrue(activity.isFinishing());
         // the details screen opens the practice again
-        assertEquals(PractiseOrderActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Whether the student's favourites hold question 1. */
-    private boolean favourite() {
-        for (JsonElement f : data.getAsJsonArray("favorites")) {
-            JsonObject o = f.getAsJsonObject();
-            if (o.get("userId").getAsInt() == 1 && "question".equals(o.get("kind").getAsString()) && o.get("otherId").getAsInt() == 1) {
-                return true;
-            }
-        }
-        return false;
+        started(details, PractiseOrderActivity.class);
     }
 
     @Test
@@ -129,14 +118,14 @@ public class PractiseOrderActivityTest {
         assertEquals("收藏试题", text(root(), R.id.tv_collection));
         click(activity.findViewById(R.id.tv_collection));
         assertEquals("已收藏", text(root(), R.id.tv_collection));
-        assertTrue(favourite());
+        assertTrue(holds("favorites", 1, "question", 1));
         show(pager, 1);
         assertEquals("收藏试题", text(root(), R.id.tv_collection));
         show(pager, 0);
         assertEquals("已收藏", text(root(), R.id.tv_collection));
         click(activity.findViewById(R.id.tv_collection));
         assertEquals("收藏试题", text(root(), R.id.tv_collection));
-        assertTrue(!favourite());
+        assertFalse(holds("favorites", 1, "question", 1));
     }
 
     @Test

@@ -4,15 +4,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,10 +17,13 @@ import brasaro.brasaro.activity.mepage.mycollection.MyCollectionActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 
-import static android.os.Looper.getMainLooper;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.click;
+import static brasaro.brasaro.support.Backend.holds;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.text;
 import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.show;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,31 +33,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionInfoActivityTest {
 
-    private JsonObject data;
-
     @Before
     public void setUp() {
-        data = Backend.start().data();
+        Backend.start();
         Constants.ID = 1;
     }
 
     @Test
     public void showsAFavouriteQuestionWithItsAnswerAndAnalysis() {
-        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        MyCollectionActivity favourites = open(MyCollectionActivity.class, new Intent());
         click(favourites.findViewById(R.id.tv_right));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_questions_menu));
         RecyclerView list = favourites.findViewById(R.id.rv_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_test_favorites));
-        Intent intent = shadowOf(favourites).getNextStartedActivity();
-        assertEquals("3", intent.getStringExtra("qstId"));
-
-        QuestionInfoActivity activity = Robolectric.buildActivity(QuestionInfoActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        QuestionInfoActivity activity = next(favourites, QuestionInfoActivity.class);
+        assertEquals("3", activity.getIntent().getStringExtra("qstId"));
         ViewPager pager = activity.findViewById(R.id.vp_content);
         assertEquals(1, pager.getAdapter().getCount());
         Fragment question = show(pager, 0).getChildFragmentManager().getFragments().get(0);
@@ -69,6 +60,6 @@ public class QuestionInfoActivityTest {
 
         // back in the favourites, the question is removed from them
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancel_collection));
-        assertFalse(data.getAsJsonArray("favorites").toString().contains("\"kind\":\"question\",\"otherId\":3"));
+        assertFalse(holds("favorites", 1, "question", 3));
     }
 }

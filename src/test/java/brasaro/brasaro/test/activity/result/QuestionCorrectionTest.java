@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,11 +20,11 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 
-import static android.os.Looper.getMainLooper;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.click;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Reporting an error in a question of the student's report of paper 501 (record 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +37,9 @@ public class QuestionCorrectionTest {
         Constants.ID = 1;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
     @Test
     public void reportsAnErrorInTheQuestionItWasAskedFor() {
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class,
-                new Intent().putExtra("paperId", "1")).setup().get();
-        shadowOf(getMainLooper()).idle();
+        ResultActivity activity = open(ResultActivity.class, new Intent().putExtra("paperId", "1"));
         RecyclerView sections = activity.findViewById(R.id.rv_content);
         layout(sections);
         // position 0 is the header; the single-choice section holds questions 1 and 2

@@ -8,18 +8,18 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 
-import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The report of student's first go at paper 501 (record 1): score, marks, and the wrong ones alone. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,31 +31,18 @@ public class ResultActivityTest {
     public void setUp() {
         Backend.start();
         Constants.ID = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("paperId", "1");
-        activity = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-        return list;
+        activity = open(ResultActivity.class, new Intent().putExtra("paperId", "1"));
     }
 
     /** The question rows of section n (row 0 of the list is the header). */
     private RecyclerView questions(int section) {
-        return laidOut(laidOut((RecyclerView) activity.findViewById(R.id.rv_content)).getChildAt(section + 1)
+        return layout(layout((RecyclerView) activity.findViewById(R.id.rv_content)).getChildAt(section + 1)
                 .findViewById(R.id.rv_content));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheScoreEachMarkAndOnlyTheWrongOnes() {
-        View header = laidOut((RecyclerView) activity.findViewById(R.id.rv_content)).getChildAt(0);
+        View header = layout((RecyclerView) activity.findViewById(R.id.rv_content)).getChildAt(0);
         assertEquals("Java 基础测试", text(header, R.id.tv_paper_name));
         assertEquals("得分数：60.0", text(header, R.id.tv_score));
         assertEquals("0:15:0", text(header, R.id.tv_answer_time));
@@ -71,8 +58,7 @@ public class ResultActivityTest {
         assertEquals("C", text(single.getChildAt(1), R.id.tv_opt_answer));
         assertEquals(red, ((TextView) questions(3).getChildAt(0).findViewById(R.id.tv_answer_fill)).getCurrentTextColor());
 
-        activity.findViewById(R.id.tv_check_error).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(activity.findViewById(R.id.tv_check_error));
         single = questions(0);
         assertEquals(1, single.getChildCount());
         assertTrue(text(single.getChildAt(0), R.id.tv_analyze).contains("class 是关键字"));

@@ -9,18 +9,18 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.test.activity.practise.PractiseActivity;
 import brasaro.brasaro.utils.Constants;
 
-import static android.os.Looper.getMainLooper;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.click;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.text;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +37,7 @@ public class PackageContentsTest {
     }
 
     private static TestDetailsActivity open() {
-        TestDetailsActivity details = Robolectric.buildActivity(TestDetailsActivity.class,
-                new Intent().putExtra("memberPaperId", 507)).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return details;
+        return Screens.open(TestDetailsActivity.class, new Intent().putExtra("memberPaperId", 507));
     }
 
     /** Row n of the package's paper list. */
@@ -68,9 +65,7 @@ public class PackageContentsTest {
         data.getAsJsonArray("purchases").add(purchase);
         details = open();
         click(row(details, 1).findViewById(R.id.ll_test_content_apdater));
-        Intent intent = shadowOf(details).getNextStartedActivity();
-        PractiseActivity practice = Robolectric.buildActivity(PractiseActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        PractiseActivity practice = next(details, PractiseActivity.class);
         assertEquals("/7", text(practice.getWindow().getDecorView(), R.id.tv_question_count));
     }
 }

@@ -2,28 +2,27 @@ package brasaro.brasaro.test.activity.testdetails;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.buynowtwo.ExaminationBuyActivity;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.test.activity.answer.AnswerActivity;
-import brasaro.brasaro.test.activity.result.ResultActivity;
 import brasaro.brasaro.test.entity.TestDetailsEntity;
 import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
-import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Backend.holds;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,57 +43,35 @@ public class TestDetailsActivityTest {
     }
 
     private void open(int paperId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestDetailsActivity.class);
-        intent.putExtra("memberPaperId", paperId);
-        activity = Robolectric.buildActivity(TestDetailsActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        activity = Screens.open(TestDetailsActivity.class, new Intent().putExtra("memberPaperId", paperId));
     }
 
     private Intent click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        Screens.click(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private JsonObject paper(int id) {
-        for (int i = 0; ; i++) {
-            JsonObject p = server.data().getAsJsonArray("papers").get(i).getAsJsonObject();
-            if (p.get("id").getAsInt() == id) {
-                return p;
-            }
-        }
-    }
-
-    private boolean favourite(int paperId) {
-        String row = "\"userId\":1,\"kind\":\"paper\",\"otherId\":" + paperId;
-        return server.data().getAsJsonArray("favorites").toString().contains(row);
     }
 
     @Test
     public void showsAFreePaperFavouritesItAndStartsIt() {
         open(501);
-        assertEquals("Java 基础测试", text(R.id.test_title_content));
-        assertEquals("试卷", text(R.id.tv_examination_type));
-        assertEquals("简单", text(R.id.tv_examination_difficult));
-        assertEquals("共365天", text(R.id.tv_examination_time));
-        assertEquals("无限次", text(R.id.tv_examination_number));
-        assertEquals("7题", text(R.id.tv_examination_timushu));
-        assertEquals("免费", text(R.id.tv_test_price));
+        assertEquals("Java 基础测试", text(activity, R.id.test_title_content));
+        assertEquals("试卷", text(activity, R.id.tv_examination_type));
+        assertEquals("简单", text(activity, R.id.tv_examination_difficult));
+        assertEquals("共365天", text(activity, R.id.tv_examination_time));
+        assertEquals("无限次", text(activity, R.id.tv_examination_number));
+        assertEquals("7题", text(activity, R.id.tv_examination_timushu));
+        assertEquals("免费", text(activity, R.id.tv_test_price));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_test_last).getVisibility());
 
         click(R.id.iv_collection);
-        assertTrue(favourite(501));
+        assertTrue(holds("favorites", 1, "paper", 501));
         click(R.id.iv_collection);
-        assertFalse(favourite(501));
+        assertFalse(holds("favorites", 1, "paper", 501));
 
         assertEquals("1", click(R.id.bt_test_last).getStringExtra("paperId"));
         // an unlimited paper may be started again and again
         for (int i = 0; i < 3; i++) {
-            assertEquals("立即做题", text(R.id.bt_test_buy));
+            assertEquals("立即做题", text(activity, R.id.bt_test_buy));
             Intent answer = click(R.id.bt_test_buy);
             assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
             assertEquals(501, answer.getIntExtra("paperId", 0));
@@ -105,35 +82,35 @@ public class TestDetailsActivityTest {
     @Test
     public void buysBargainsOrEnrolsAsThePaperRequires() {
         open(507);
-        assertEquals("¥ 29.0", text(R.id.tv_test_price));
-        assertEquals("立即购买", text(R.id.bt_test_buy));
+        assertEquals("¥ 29.0", text(activity, R.id.tv_test_price));
+        assertEquals("立即购买", text(activity, R.id.bt_test_buy));
         Intent buy = click(R.id.bt_test_buy);
         assertEquals(ExaminationBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("Test", buy.getStringExtra("type_pay"));
         assertEquals(507, ((TestDetailsEntity.EntityBean.QueryPaperBean) buy.getSerializableExtra("buy_test_entity")).getId());
 
         open(502);
-        assertEquals("VIP免费", text(R.id.tv_test_price));
-        assertEquals("立即做题", text(R.id.bt_test_buy));
+        assertEquals("VIP免费", text(activity, R.id.tv_test_price));
+        assertEquals("立即做题", text(activity, R.id.bt_test_buy));
         Constants.ID = 2;
         open(502);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bargaining).getVisibility());
-        assertEquals("19", text(R.id.tv_original_price));
-        assertEquals("9", text(R.id.tv_floor_price));
-        assertEquals("我要砍价", text(R.id.bt_test_buy));
+        assertEquals("19", text(activity, R.id.tv_original_price));
+        assertEquals("9", text(activity, R.id.tv_floor_price));
+        assertEquals("我要砍价", text(activity, R.id.bt_test_buy));
 
         Constants.ID = 1;
         open(506);
-        assertEquals("立即报名", text(R.id.bt_test_buy));
+        assertEquals("立即报名", text(activity, R.id.bt_test_buy));
         assertNull(click(R.id.bt_test_buy));
         assertTrue(server.data().getAsJsonArray("enrolls").toString().contains("\"userId\":1,\"paperId\":506"));
-        assertEquals("立即做题", text(R.id.bt_test_buy));
+        assertEquals("立即做题", text(activity, R.id.bt_test_buy));
     }
 
     @Test
     public void timesEnrolmentAndAttemptsDecideTheButton() {
         open(505);
-        assertEquals("正在考试", text(R.id.bt_test_buy));
+        assertEquals("正在考试", text(activity, R.id.bt_test_buy));
         assertFalse(activity.findViewById(R.id.bt_test_buy).isEnabled());
 
         JsonObject enrol = new JsonObject();
@@ -146,9 +123,9 @@ public class TestDetailsActivityTest {
         assertEquals("timed", timed.getStringExtra("type"));
 
         // after the end an enrolled user may look at the result, when there is one
-        paper(505).addProperty("endExamTime", "2024-01-02 00:00:00");
+        row("papers", "id", 505).addProperty("endExamTime", "2024-01-02 00:00:00");
         open(505);
-        assertEquals("查看结果", text(R.id.bt_test_buy));
+        assertEquals("查看结果", text(activity, R.id.bt_test_buy));
         assertNull(click(R.id.bt_test_buy));
         assertEquals("没有考试结果", ShadowToast.getTextOfLatestToast());
 
@@ -163,7 +140,7 @@ public class TestDetailsActivityTest {
             server.data().getAsJsonArray("records").add(record);
         }
         open(502);
-        assertEquals("可做次数已满", text(R.id.bt_test_buy));
+        assertEquals("可做次数已满", text(activity, R.id.bt_test_buy));
         assertFalse(activity.findViewById(R.id.bt_test_buy).isEnabled());
     }
 }

@@ -1,5 +1,6 @@
 package brasaro.brasaro.test.fragment.infomationlist;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.webkit.WebView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import brasaro.brasaro.R;
@@ -17,8 +17,11 @@ import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.test.infomationdetail.InfomationDetailFragment;
 
 import static android.os.Looper.getMainLooper;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.click;
-import static brasaro.brasaro.test.activity.practise.PractiseActivityTest.text;
+import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.shown;
+import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,14 +35,9 @@ public class InfomationListFragmentTest {
         Backend.start();
     }
 
-    private static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
-    }
-
     @Test
     public void listsTheExamNewsAndOpensAnArticle() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        MainActivity activity = open(MainActivity.class, new Intent());
         activity.jumpToFragment("TEST");
         shadowOf(getMainLooper()).idle();
         click(activity.findViewById(R.id.ll_all_test));
@@ -47,9 +45,7 @@ public class InfomationListFragmentTest {
         assertTrue(list instanceof InfomationListFragment);
         assertEquals("考试资讯", text(list.getView(), R.id.tv_center));
         RecyclerView rows = list.getView().findViewById(R.id.rv_content);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        layout(rows);
         assertEquals(5, rows.getAdapter().getItemCount());
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("会计从业资格考试改革解读", text(first, R.id.tv_title));

@@ -1,18 +1,14 @@
 package brasaro.brasaro.test.fragment.testlist;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.rance.library.SectorMenuButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,6 +28,11 @@ import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.menu;
+import static brasaro.brasaro.support.Screens.pull;
+import static brasaro.brasaro.support.Screens.rows;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +53,7 @@ public class TestListFragmentTest {
     /** Opens the exam tab, picks 计算机 and taps an entry of the tab. */
     private void openList(int entryId) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SectorMenuButton menu = main.findViewById(R.id.top_sector_menu);
-        int last = menu.getChildCount() - 1;
-        menu.getChildAt(last).performClick();
-        menu.getChildAt(0).performClick();
-        shadowOf(getMainLooper()).idle();
+        menu(main, "exam");
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_test_dialog)).performItemClick(null, 0, 0);
         main.findViewById(entryId).performClick();
         shadowOf(getMainLooper()).idle();
@@ -65,34 +61,15 @@ public class TestListFragmentTest {
     }
 
     private RecyclerView list() {
-        RecyclerView list = root.findViewById(R.id.rv_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-        return list;
+        return layout((RecyclerView) root.findViewById(R.id.rv_content));
     }
 
     private List<String> titles() {
-        RecyclerView list = list();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title_test)).getText().toString());
-        }
-        return out;
+        return rows(list(), R.id.tv_title_test);
     }
 
     private void pick(int listId, int position) {
         ((ListView) root.findViewById(listId)).performItemClick(null, position, position);
-    }
-
-    private void pullUp() {
-        View layout = root.findViewById(R.id.easylayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 500, 0));
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -108,13 +85,12 @@ public class TestListFragmentTest {
         openList(R.id.iv_examination);
         assertEquals(10, titles().size());
         assertEquals("试卷--Java 基础测试", titles().get(0));
-        pullUp();
+        pull(root.findViewById(R.id.easylayout), -800);
         assertEquals(11, titles().size());
         assertEquals("试卷--模拟卷 9", titles().get(10));
 
         list().getChildAt(10).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(TestDetailsActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(main, TestDetailsActivity.class);
         assertEquals(609, started.getIntExtra("memberPaperId", 0));
     }
 

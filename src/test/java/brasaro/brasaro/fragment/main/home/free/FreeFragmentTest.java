@@ -1,15 +1,11 @@
 package brasaro.brasaro.fragment.main.home.free;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ajguan.library.EasyRefreshLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -22,9 +18,13 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.activity.kpointdetails.KpointDetailsActivity;
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
+import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.layout;
+import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FreeFragmentTest {
     private MainActivity main;
-    private JsonArray courses;
 
     @Before
     public void setUp() {
-        courses = Backend.start().data().getAsJsonArray("courses");
+        JsonArray courses = Backend.start().data().getAsJsonArray("courses");
         for (int i = 0; i < 12; i++) {
             JsonObject c = new JsonObject();
             c.addProperty("courseId", 900 + i);
@@ -75,15 +74,11 @@ public class FreeFragmentTest {
         assertEquals(View.VISIBLE, free.findViewById(R.id.ll_course_none).getVisibility());
         assertEquals("暂时没有免费套餐呦~~", ((TextView) free.findViewById(R.id.tt_course_none)).getText().toString());
 
-        for (JsonElement c : courses) {
-            if (c.getAsJsonObject().get("courseId").getAsInt() == 301) {
-                c.getAsJsonObject().addProperty("currentPrice", 0.0);
-            }
-        }
+        row("courses", "courseId", 301).addProperty("currentPrice", 0.0);
         pull(free, 800);
         assertEquals(View.GONE, free.findViewById(R.id.ll_course_none).getVisibility());
         ((RecyclerView) free.findViewById(R.id.rv_free_view)).getChildAt(0).performClick();
-        assertEquals(KpointDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, KpointDetailsActivity.class);
     }
 
     /** The laid-out view of the home page's free list of this type. */
@@ -98,25 +93,9 @@ public class FreeFragmentTest {
         throw new AssertionError("no free list " + type);
     }
 
-    private static View layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 20000);
-        return view;
-    }
-
     /** A finger drags the list by dy pixels (down > 0 refreshes, up < 0 loads more). */
-    private static void pull(View free, float dy) {
-        EasyRefreshLayout layout = (EasyRefreshLayout) free.findViewById(R.id.easylayout);
-        long t = SystemClock.uptimeMillis();
-        float y = 5000;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, 500, y, 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-            y += dy / 2;
-        }
-        shadowOf(getMainLooper()).idle();
+    private static void pull(View free, int dy) {
+        Screens.pull(free.findViewById(R.id.easylayout), dy);
         layout(free);
     }
 }
