@@ -326,34 +326,34 @@ public class SplashActivity extends Activity {
 
     /** Copies the site's service switches into Constants (also used by the school choice). */
     public static void setSwitches(SwitchEntity.EntityBean entityBean) {
-            Constants.ACCOUNT_SWITCH = entityBean.getAccount();
-            Constants.ALI_PAY_SWITCH = entityBean.getAlipay();
-            Constants.APP_SWITCH = entityBean.getAppApi();
-            Constants.APP_SHARE_SWITCH = entityBean.getAppShare();
-            Constants.BARGAIN_SWITCH = entityBean.getBargain();
-            Constants.CLASS_CARD_SWITCH = entityBean.getCardServer();
-            Constants.CLASS_GROUP_SWITCH = entityBean.getClassGrade();
-            Constants.COUPON_SWITCH = entityBean.getCoupon();
-            Constants.EXAM_SWITCH = entityBean.getExam();
-            Constants.COMMUNITY_SWITCH = entityBean.getGroupServer();
-            Constants.CLASS_LIVE_SWITCH = entityBean.getLive();
-            Constants.INVITE_SWITCH = entityBean.getInvite();
-            Constants.LIMIT_LOGIN_SWITCH = entityBean.getLimitLogin();
-            Constants.lINE_CLASS_SWITCH = entityBean.getLineClass();
-            Constants.MEMBER_SWITCH = entityBean.getMember();
-            Constants.NOLOGIN_SEEFREEVIDEO_SWITCH = entityBean.getNoLoginSeeFreeVideo();
-            Constants.PACKEG_SWITTCH = entityBean.getPackageSwitch();
-            Constants.PASS_THROUGH_SWITCH = entityBean.getPassThrough();
-            Constants.QUESTION_SWITCH = entityBean.getQuestions();
-            Constants.REFILL_CARD_SWITCH = entityBean.getRecharge();
-            Constants.THIRD_LOGIN_BINDING_SWITCH = entityBean.getThirdLoginBinding();
-            Constants.UPDATE_BIND_INFO_SWITCH = entityBean.getUpdateBindInfo();
-            Constants.QQ_LOGIN_SWITCH = entityBean.getVerifyQQ();
-            Constants.WX_LOGIN_SWITCH = entityBean.getVerifyWeiXin();
-            Constants.SINA_LOGIN_SWITCH = entityBean.getVerifySINA();
-            Constants.VIDEO_PAOMADENG_SWITCH = entityBean.getVideoPaoMaDeng();
-            Constants.LOCK_VIDEO_PROGRESSBAR_SWITCH = entityBean.getVideoProgressBar();
-            Constants.WX_PAY_SWITCH = entityBean.getWeixinpay();
-            Constants.YIBAO_PAY_SWITCH = entityBean.getYibaopay();
+        Constants.ACCOUNT_SWITCH = entityBean.getAccount();
+        Constants.ALI_PAY_SWITCH = entityBean.getAlipay();
+        Constants.APP_SWITCH = entityBean.getAppApi();
+        Constants.APP_SHARE_SWITCH = entityBean.getAppShare();
+        Constants.BARGAIN_SWITCH = entityBean.getBargain();
+        Constants.CLASS_CARD_SWITCH = entityBean.getCardServer();
+        Constants.CLASS_GROUP_SWITCH = entityBean.getClassGrade();
+        Constants.COUPON_SWITCH = entityBean.getCoupon();
+        Constants.EXAM_SWITCH = entityBean.getExam();
+        Constants.COMMUNITY_SWITCH = entityBean.getGroupServer();
+        Constants.CLASS_LIVE_SWITCH = entityBean.getLive();
+        Constants.INVITE_SWITCH = entityBean.getInvite();
+        Constants.LIMIT_LOGIN_SWITCH = entityBean.getLimitLogin();
+        Constants.lINE_CLASS_SWITCH = entityBean.getLineClass();
+        Constants.MEMBER_SWITCH = entityBean.getMember();
+        Constants.NOLOGIN_SEEFREEVIDEO_SWITCH = entityBean.getNoLoginSeeFreeVideo();
+        Constants.PACKEG_SWITTCH = entityBean.getPackageSwitch();
+        Constants.PASS_THROUGH_SWITCH = entityBean.getPassThrough();
+        Constants.QUESTION_SWITCH = entityBean.getQuestions();
+        Constants.REFILL_CARD_SWITCH = entityBean.getRecharge();
+        Constants.THIRD_LOGIN_BINDING_SWITCH = entityBean.getThirdLoginBinding();
+        Constants.UPDATE_BIND_INFO_SWITCH = entityBean.getUpdateBindInfo();
+        Constants.QQ_LOGIN_SWITCH = entityBean.getVerifyQQ();
+        Constants.WX_LOGIN_SWITCH = entityBean.getVerifyWeiXin();
+        Constants.SINA_LOGIN_SWITCH = entityBean.getVerifySINA();
+        Constants.VIDEO_PAOMADENG_SWITCH = entityBean.getVideoPaoMaDeng();
+        Constants.LOCK_VIDEO_PROGRESSBAR_SWITCH = entityBean.getVideoProgressBar();
+        Constants.WX_PAY_SWITCH = entityBean.getWeixinpay();
+        Constants.YIBAO_PAY_SWITCH = entityBean.getYibaopay();
     }
 }
