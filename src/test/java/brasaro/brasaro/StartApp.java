@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brasaro.brasaro.support.Backend;
+import brasaro.brasaro.support.Screens;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -77,15 +76,13 @@ public class StartApp {
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
+        Activity activity = Screens.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         show(activity);
         return activity;
     }
 
     private static Intent next(Activity from) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Screens.started();
         if (intent == null) {
             throw new IllegalStateException(from.getClass().getSimpleName() + " started no screen");
         }
@@ -94,14 +91,12 @@ public class StartApp {
 
     private static void tap(View view, String what) {
         System.out.println("  > tap " + what);
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
+        Screens.tap(view);
     }
 
     private static void type(Activity activity, int id, String text) {
         System.out.println("  > type " + text);
-        ((TextView) activity.findViewById(id)).setText(text);
-        shadowOf(getMainLooper()).idle();
+        Screens.type(activity, id, text);
     }
 
     private static void show(Activity activity) {
@@ -114,15 +109,10 @@ public class StartApp {
         }
     }
 
+    /** The non-empty texts that show under view. */
     private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
+        List<String> out = new ArrayList<>(Screens.texts(view));
+        out.removeIf(String::isEmpty);
         return out;
     }
 }

@@ -1,5 +1,7 @@
 package brasaro.brasaro.support;
 
+import android.os.Looper;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
@@ -88,6 +90,16 @@ public final class Backend {
             }
         });
         AndroidSchedulers.reset();
+        return server;
+    }
+
+    /**
+     * Starts the backend as {@link #start()} does, but hands replies to the main looper, as the network
+     * does on a device: screens that ask before they build their lists need that order.
+     */
+    public static Server startWithRepliesOnMainLooper() {
+        Server server = start();
+        RxJavaHooks.setOnIOScheduler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         return server;
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rance.library.ButtonData;
@@ -23,6 +24,7 @@ import java.util.concurrent.Callable;
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.activity.mepage.loginpage.LoginPageActivity;
+import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 import brasaro.brasaro.utils.Utils;
@@ -109,6 +111,49 @@ public final class Screens {
             out.add(text(list.getChildAt(i), id));
         }
         return out;
+    }
+
+    /** The texts of the shown text views under root, in layout order, after a layout pass. */
+    public static List<String> texts(View root) {
+        shadowOf(getMainLooper()).idle();
+        layout(root);
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    /** The shown text view under root with this text, or null. */
+    public static TextView find(View root, String text) {
+        texts(root);
+        return collect(root, new ArrayList<String>(), text);
+    }
+
+    private static TextView collect(View view, List<String> out, String wanted) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+            if (((TextView) view).getText().toString().equals(wanted)) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = collect(((ViewGroup) view).getChildAt(i), out, wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A class's details as its student or visitor sees them, laid out. */
+    public static ClassDetailActivity openClass(int classId) {
+        ClassDetailActivity activity = open(ClassDetailActivity.class, new Intent().putExtra("classId", classId));
+        texts(activity.getWindow().getDecorView());
+        return activity;
     }
 
     /** A finger drags a pull-to-load layout's content by dy pixels: up (dy < 0) loads the next page, down refreshes. */

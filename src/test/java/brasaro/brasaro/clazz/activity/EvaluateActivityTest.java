@@ -19,9 +19,9 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.find;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.find;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.signIn;
@@ -36,7 +36,7 @@ public class EvaluateActivityTest {
 
     @Test
     public void evaluatesAClassAndSeesItListed() {
-        Server server = start();
+        Server server = startWithRepliesOnMainLooper();
         signIn(1, "小明");
         ActivityController<ClassDetailActivity> detail = Robolectric.buildActivity(ClassDetailActivity.class,
                 new Intent().putExtra("classId", 401)).setup();

@@ -13,8 +13,8 @@ import java.util.List;
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.mepage.meclazz.MeClassActivity;
 
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.signIn;
@@ -29,7 +29,7 @@ public class MyCredentialActivityTest {
 
     @Test
     public void listsMyCertificatesOrSaysThereAreNone() {
-        start();
+        startWithRepliesOnMainLooper();
         signIn(1, "小明");
         MeClassActivity classes = Robolectric.buildActivity(MeClassActivity.class).setup().get();
         click(classes.findViewById(R.id.tv_exist_credential));
@@ -44,7 +44,7 @@ public class MyCredentialActivityTest {
 
     @Test
     public void listsWhatOthersDidToMyPosts() {
-        start();
+        startWithRepliesOnMainLooper();
         signIn(1, "小明");
         RelatedToMeActivity activity = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
         List<String> texts = texts(activity.getWindow().getDecorView());

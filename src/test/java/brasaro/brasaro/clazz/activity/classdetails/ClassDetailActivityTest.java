@@ -22,10 +22,10 @@ import brasaro.brasaro.entity.BuyDataCourseAndClassEntity;
 
 import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 
-import static brasaro.brasaro.clazz.ClassScreens.find;
-import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.find;
+import static brasaro.brasaro.support.Screens.openClass;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.signIn;
 import static brasaro.brasaro.support.Screens.started;
@@ -39,7 +39,7 @@ public class ClassDetailActivityTest {
 
     @Before
     public void setUp() {
-        start();
+        startWithRepliesOnMainLooper();
     }
 
     @Test

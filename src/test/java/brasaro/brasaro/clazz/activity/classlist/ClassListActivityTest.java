@@ -22,8 +22,8 @@ import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 
 import static android.os.Looper.getMainLooper;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.menu;
 import static brasaro.brasaro.support.Screens.next;
@@ -44,7 +44,7 @@ public class ClassListActivityTest {
 
     @Test
     public void sectorMenuOpensTheListWhichFiltersAndOpensAClass() {
-        start();
+        startWithRepliesOnMainLooper();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu(main, "class");
         ClassListActivity activity = next(main, ClassListActivity.class);
@@ -68,7 +68,7 @@ public class ClassListActivityTest {
 
     @Test
     public void loadsTheNextPageWhenPulledUp() {
-        JsonArray courses = start().data().getAsJsonArray("courses");
+        JsonArray courses = startWithRepliesOnMainLooper().data().getAsJsonArray("courses");
         for (int id = 901; id <= 911; id++) {
             JsonObject c = courses.get(courses.size() - 1).getAsJsonObject().deepCopy();
             c.addProperty("courseId", id);

@@ -20,9 +20,9 @@ import brasaro.brasaro.support.Screens;
 
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.find;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.find;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.signIn;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +36,7 @@ public class ClassSignActivityTest {
 
     @Before
     public void setUp() {
-        server = start();
+        server = startWithRepliesOnMainLooper();
     }
 
     private static ClassSignActivity open() {
@@ -100,7 +100,7 @@ public class ClassSignActivityTest {
         third.addProperty("userId", 1);
         third.addProperty("classId", 401);
         third.addProperty("addTime", month.getTimeInMillis());
-        start().data().getAsJsonArray("clocks").add(third);
+        startWithRepliesOnMainLooper().data().getAsJsonArray("clocks").add(third);
         signIn(1, "小明");
         ClassSignActivity activity = open();
         for (int i = 0; i < ahead; i++) {

@@ -34,9 +34,9 @@ import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.clazz.fragment.class_group.ClassGroupFragment;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.openClass;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.await;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.fragment;
@@ -55,7 +55,7 @@ public class PublishActivityTest {
 
     @Test
     public void publishesTextWithPickedImagesAndRefusesAPostWithout() throws Exception {
-        Server server = start();
+        Server server = startWithRepliesOnMainLooper();
         signIn(1, "小明");
         ClassDetailActivity detail = openClass(401);
         View circle = fragment(detail, ClassGroupFragment.class).getView();

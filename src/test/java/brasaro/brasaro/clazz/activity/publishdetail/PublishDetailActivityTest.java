@@ -21,9 +21,9 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.BigImageActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.find;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.find;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.pull;
 import static brasaro.brasaro.support.Screens.signIn;
@@ -38,7 +38,7 @@ public class PublishDetailActivityTest {
 
     @Test
     public void theAuthorLikesRepliesAndViewsAPicture() {
-        Server server = start();
+        Server server = startWithRepliesOnMainLooper();
         signIn(1, "小明");
         PublishDetailActivity activity = Robolectric.buildActivity(PublishDetailActivity.class,
                 new Intent().putExtra("id", 1)).setup().get();
@@ -75,7 +75,7 @@ public class PublishDetailActivityTest {
 
     @Test
     public void loadsTheNextPageOfCommentsAndEndsTheLoading() {
-        JsonArray comments = start().data().getAsJsonArray("comments");
+        JsonArray comments = startWithRepliesOnMainLooper().data().getAsJsonArray("comments");
         for (int i = 0; i < 11; i++) {
             JsonObject c = comments.get(5).getAsJsonObject().deepCopy();
             c.addProperty("commentId", 100 + i);

@@ -20,9 +20,9 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.openClass;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.await;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.fragment;
@@ -37,7 +37,7 @@ public class ClassDiscussFragmentTest {
 
     @Before
     public void setUp() {
-        server = start();
+        server = startWithRepliesOnMainLooper();
     }
 
     /** Waits until the chat has a connected socket other than old, and returns it. */

@@ -16,9 +16,9 @@ import brasaro.brasaro.clazz.activity.publish.PublishActivity;
 import brasaro.brasaro.clazz.activity.publishdetail.PublishDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.clazz.ClassScreens.openClass;
-import static brasaro.brasaro.clazz.ClassScreens.start;
-import static brasaro.brasaro.clazz.ClassScreens.texts;
+import static brasaro.brasaro.support.Screens.openClass;
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.fragment;
 import static brasaro.brasaro.support.Screens.signIn;
@@ -31,7 +31,7 @@ public class ClassGroupFragmentTest {
 
     @Test
     public void showsThePostsAndLikesOne() {
-        Server server = start();
+        Server server = startWithRepliesOnMainLooper();
         signIn(1, "小明");
         ClassDetailActivity activity = openClass(401);
         View circle = fragment(activity, ClassGroupFragment.class).getView();
