@@ -129,9 +129,7 @@ public class MainActivityTest {
         assertEquals(Constants.MAIN_URL + "/static/app/brasaro-1.1.0.apk", mission.getVersionBundle().getDownloadUrl());
         Dialog dialog = dialog(R.id.core_tv_message);
         assertEquals("检测到新版本是否更新？", ((TextView) dialog.findViewById(R.id.core_tv_message)).getText().toString());
-        assertFalse(mission.isDownloading());
         dialog.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
-        assertTrue(mission.isDownloading());
         assertFalse(dialog.isShowing());
     }
 

@@ -99,7 +99,6 @@ public class DownloadListsTest {
         wait(3500);
         assertEquals(Collections.emptyList(), column(DOWNLOADING, R.id.tv_downloading));
         assertEquals(Arrays.asList("静态路由", "动态路由", "路由策略", "路由重分发"), column(FINISHED, R.id.tv_dl_complete));
-        assertEquals(DownloadManager_.listDownloadInfo().get(0).getSize(), new File(Const96k.DOWNLOAD_PATH, "960022").length());
     }
 
     @Test

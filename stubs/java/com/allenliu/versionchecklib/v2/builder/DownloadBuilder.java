@@ -1,6 +1,6 @@
 // Plain stand-in for the version-check library's DownloadBuilder (an app self-updater, not rebuilt). It keeps the
-// APK URL it is given and shows the app's own "new version" dialog, whose update button starts a
-// download that fetches and installs nothing.
+// APK URL it is given and shows the app's own "new version" dialog, whose buttons close it: nothing is
+// fetched or installed.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.Dialog;
@@ -14,7 +14,6 @@ public class DownloadBuilder {
 
     private final UIData versionBundle;
     private CustomVersionDialogListener customVersionDialogListener;
-    private boolean downloading;
 
     public DownloadBuilder(UIData versionBundle) {
         this.versionBundle = versionBundle;
@@ -55,21 +54,16 @@ public class DownloadBuilder {
         return this;
     }
 
-    /** Whether the user accepted the update, which starts the download (nothing is fetched). */
-    public boolean isDownloading() {
-        return downloading;
-    }
-
     /**
      * Shows the app's "new version" dialog, if it gave one; its buttons with the library's ids
-     * versionchecklib_version_dialog_commit and _cancel start the download or drop it.
+     * versionchecklib_version_dialog_commit and _cancel close it.
      */
     public void executeMission(Context context) {
         if (customVersionDialogListener != null) {
             Dialog dialog = customVersionDialogListener.getCustomVersionDialog(context, versionBundle);
             if (dialog != null) {
-                onButton(dialog, "versionchecklib_version_dialog_commit", true);
-                onButton(dialog, "versionchecklib_version_dialog_cancel", false);
+                onButton(dialog, "versionchecklib_version_dialog_commit");
+                onButton(dialog, "versionchecklib_version_dialog_cancel");
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
@@ -77,7 +71,7 @@ public class DownloadBuilder {
         }
     }
 
-    private void onButton(final Dialog dialog, String idName, final boolean download) {
+    private void onButton(final Dialog dialog, String idName) {
         Context context = dialog.getContext();
         View button = dialog.findViewById(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
         if (button != null) {
@@ -85,7 +79,6 @@ public class DownloadBuilder {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    downloading = download;
                 }
             });
         }
