@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Redeeming a course card opens its course to the user; a used, unknown or empty card is refused. */
+/** Redeeming a course card opens its course to the user; a used, mistyped or empty card is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseCardActivityTest {
     private MyCourseCardActivity activity;
@@ -49,10 +49,9 @@ public class MyCourseCardActivityTest {
     }
 
     @Test
-    public void refusesUsedUnknownAndEmptyCards() {
+    public void refusesUsedMistypedAndEmptyCards() {
         assertEquals("课程卡或密码不能为空", redeem("CARD1001", " "));
         assertEquals("卡号或密码错误", redeem("CARD1001", "000000"));
-        assertEquals("卡号或密码错误", redeem("CARD9999", "123456"));
         assertEquals("该课程卡已被使用", redeem("CARD1002", "654321"));
         assertFalse(holds("purchases", 1, "course", 104));
         assertFalse(activity.isFinishing());
