@@ -1,6 +1,6 @@
 // Part of the backend stand-in: coupons, orders (created unpaid; only an amount the account balance
-// covers is settled at once), the account balance, memberships and course cards. Payment itself
-// belongs to the app's payment clients, so nothing here marks an order paid on its own.
+// covers is settled at once, others on Alipay's notice), the account balance, memberships and course
+// cards. Payment itself belongs to the app's payment clients, so nothing here marks an order paid on its own.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -80,6 +80,15 @@ class Shop extends Api {
         on("/webapp/order/payStatus", q -> {
             JsonObject order = order(q.str("out_trade_no"));
             return order != null && "SUCCESS".equals(s(order, "states")) ? ok("支付成功", null) : fail("订单未支付");
+        });
+        on("/webapp/order/alipayNotify", q -> {
+            // Alipay's notice that the order named by out_trade_no is paid (the backend's notify_url)
+            JsonObject order = order(q.str("out_trade_no"));
+            if (order == null || !"INIT".equals(s(order, "states"))) {
+                return "fail";
+            }
+            settle(order);
+            return "success";
         });
         on("/webapp/cancleoder", q -> {
             JsonObject order = find("orders", "orderId", q.num("orderId"));

@@ -9,9 +9,13 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
+
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.coursedetails.CourseDetailsActivity;
 import brasaro.brasaro.activity.mepage.MyOrderActivity;
+import brasaro.brasaro.utils.Constants;
 import stubs.server.Server;
 
 import static brasaro.brasaro.support.Screens.await;
@@ -52,13 +56,9 @@ public final class Checkout {
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
-    /** What Alipay's notice to the server does once the user has paid: the order settled, the item the user's. */
-    public static void settle(Server server, JsonObject order) {
-        order.addProperty("states", "SUCCESS");
-        JsonObject purchase = new JsonObject();
-        purchase.addProperty("userId", order.get("userId").getAsInt());
-        purchase.addProperty("kind", order.get("kind").getAsString());
-        purchase.addProperty("otherId", order.get("otherId").getAsInt());
-        server.data().getAsJsonArray("purchases").add(purchase);
+    /** Alipay's notice to the server once the user has paid (its notify_url), which settles the order. */
+    public static void alipayNotify(JsonObject order) throws IOException {
+        new URL(Constants.MAIN_URL + "/webapp/order/alipayNotify?out_trade_no=" + order.get("orderNo").getAsString())
+                .openStream().close();
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import brasaro.brasaro.R;
+import brasaro.brasaro.activity.coursedetails.CourseDetailsActivity;
 import brasaro.brasaro.activity.mepage.MyOrderActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
@@ -72,9 +73,11 @@ public class CourseBuyActivityTest {
         PaidForTests.set(true);
         buy.findViewById(R.id.bt_buy).performClick();
         // the pay thread's answer waits in the main looper while Alipay tells the server
-        settle(server, lastOrder(server));
+        alipayNotify(lastOrder(server));
         await(buy::isFinishing);
         started(buy, MyOrderActivity.class);
+        CourseDetailsActivity details = open(CourseDetailsActivity.class, new Intent().putExtra("key_free", "104"));
+        assertEquals("立即观看", text(details, R.id.bt_course_buy));
     }
 
     @Test
