@@ -23,6 +23,11 @@ import brasaro.brasaro.utils.EventBus.MessageEvent;
 import brasaro.brasaro.utils.SPCacheUtils;
 import brasaro.brasaro.utils.Utils;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.http.POST;
@@ -89,15 +94,26 @@ public class LoginPageActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The platforms' own sign-in services are not part of this app, so no platform profile
-     * (userProfileId, userIcon, userName) comes with the platform's name; binding it to an
-     * account happens on BundingLoginActivity when the binding switch is on.
+     * Signs in on the platform; its profile (userProfileId, userIcon, userName) goes with the
+     * platform's name to BundingLoginActivity, which binds it to an account, when the binding
+     * switch is on.
      */
     private void thirdLogin(String platform) {
         if (TextUtils.equals(Constants.THIRD_LOGIN_BINDING_SWITCH, Constants.ON)) {
-            Intent intent = new Intent(this, BundingLoginActivity.class);
-            intent.putExtra("name", platform);
-            startActivity(intent);
+            Platform plat = ShareSDK.getPlatform(platform);
+            plat.setPlatformActionListener(new PlatformActionListener() {
+                @Override
+                public void onComplete(Platform signedIn, int action, HashMap<String, Object> res) {
+                    PlatformDb db = signedIn.getDb();
+                    Intent intent = new Intent(LoginPageActivity.this, BundingLoginActivity.class);
+                    intent.putExtra("userProfileId", db.getUserId());
+                    intent.putExtra("name", signedIn.getName());
+                    intent.putExtra("userIcon", db.getUserIcon());
+                    intent.putExtra("userName", db.getUserName());
+                    startActivity(intent);
+                }
+            });
+            plat.showUser(null);
         } else {
             Utils.setToast("暂缓开通");
         }

@@ -1,8 +1,6 @@
 package brasaro.brasaro.activity.mepage.bundinglogin;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -11,29 +9,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
+import brasaro.brasaro.activity.mepage.loginpage.LoginPageActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.SPCacheUtils;
 import stubs.server.Server;
 
 import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.text;
 import static brasaro.brasaro.support.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A third-party profile is bound to an old or a new account; the activity gets the extras a
- * platform's sign-in would hand over (the platforms' services are not part of the app).
+ * A QQ sign-in from the login screen is bound to an old or a new account: the login screen hands
+ * the platform's profile to the binding screen, which sends it to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BundingLoginActivityTest {
     private Server server;
     private BundingLoginActivity activity;
+    private String profile;
 
     @Before
     public void setUp() {
@@ -41,10 +42,12 @@ public class BundingLoginActivityTest {
     }
 
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BundingLoginActivity.class)
-                .putExtra("userProfileId", "qq-42").putExtra("name", "QQ")
-                .putExtra("userIcon", "/images/qq.png").putExtra("userName", "QQ用户");
-        activity = Robolectric.buildActivity(BundingLoginActivity.class, intent).setup().get();
+        Constants.THIRD_LOGIN_BINDING_SWITCH = Constants.ON;
+        Constants.QQ_LOGIN_SWITCH = Constants.ON;
+        LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        click(login.findViewById(R.id.bt_login_qq));
+        activity = next(login, BundingLoginActivity.class);
+        profile = activity.getIntent().getStringExtra("userProfileId");
     }
 
     private JsonObject user(int index) {
@@ -54,13 +57,14 @@ public class BundingLoginActivityTest {
     @Test
     public void bindsToAnExistingAccount() {
         open();
-        assertEquals("QQ登录", ((TextView) activity.findViewById(R.id.tv_login_name)).getText().toString());
+        assertEquals("QQ登录", text(activity, R.id.tv_login_name));
+        assertEquals("QQ用户", text(activity, R.id.tv_name_bunging));
         type(activity, R.id.et_old_account, "student");
         type(activity, R.id.et_old_pwd, "123456");
         click(activity.findViewById(R.id.bt_bd_registered));
         assertEquals(1, Constants.ID);
         assertEquals("QQ用户", SPCacheUtils.getString(activity, "user_name"));
-        assertEquals("qq-42", user(0).getAsJsonArray("profiles").get(0).getAsString());
+        assertEquals(profile, user(0).getAsJsonArray("profiles").get(0).getAsString());
         assertTrue(activity.isFinishing());
     }
 
@@ -78,7 +82,7 @@ public class BundingLoginActivityTest {
         click(activity.findViewById(R.id.bt_bd_registered));
         assertEquals(4, Constants.ID);
         assertEquals("qqfan", user(3).get("userName").getAsString());
-        assertEquals("qq-42", user(3).getAsJsonArray("profiles").get(0).getAsString());
+        assertEquals(profile, user(3).getAsJsonArray("profiles").get(0).getAsString());
         assertTrue(activity.isFinishing());
     }
 

@@ -1,0 +1,8 @@
+// Plain stand-in for ShareSDK's PlatformActionListener: hears a platform's answer to a sign-in.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+}
