@@ -107,11 +107,20 @@ class Classes extends Api {
             return ok("发布成功", null);
         });
         on("/webapp/circleList", q -> {
-            List<JsonObject> posts = rows("circles", p -> q.params.containsKey("id")
-                    ? i(p, "id") == q.num("id") : i(p, "classId") == q.num("classId"));
+            List<JsonObject> posts = rows("circles", p -> (q.params.containsKey("id")
+                    ? i(p, "id") == q.num("id") : i(p, "classId") == q.num("classId"))
+                    && (q.num("userId") <= 0 || i(p, "userId") == q.num("userId")));
             posts.sort(byText("addTime").reversed());
             JsonObject page = page(posts.stream().map(p -> post(p, q.num("selectUserId"))).collect(Collectors.toList()), q, 10);
             return ok(obj("circleList", page.get("list"), "page", page.get("page")));
+        });
+        on("/webapp/deleteCircle", q -> {
+            JsonObject post = find("circles", "id", q.num("id"));
+            if (post == null || i(post, "userId") != q.userId()) {
+                return fail(post == null ? "动态不存在" : "只能删除自己的动态");
+            }
+            table("circles").remove(post);
+            return ok("删除成功", null);
         });
         on("/webapp/addPraiseCount", q -> {
             if (q.userId() <= 0 || find("circles", "id", q.num("targetId")) == null) {

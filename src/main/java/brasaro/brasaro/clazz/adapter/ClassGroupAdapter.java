@@ -37,6 +37,11 @@ public class ClassGroupAdapter extends BaseQuickAdapter<ClassGroupEntity.EntityB
         this.isShowDelete = isShowDelete;
     }
 
+    public void setShowDelete(boolean isShowDelete)
+    {
+        this.isShowDelete = isShowDelete;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, ClassGroupEntity.EntityBean.CircleListBean item)
     {

@@ -19,13 +19,20 @@ public class ClassGroupContract {
          * json is the raw like reply; position is the row that was liked.
          */
         void addLikeResult(String json, int position);
+
+        void deleteResult(ClassGroupEntity entity, int position);
     }
 
     interface Persenter extends BasePresenter<View> {
         void first();
 
-        void getCircleList(int classID, int currentPage, int pageSize);
+        /**
+         * userId 0 lists every author's posts, else only that user's.
+         */
+        void getCircleList(int classID, int userId, int currentPage, int pageSize);
 
         void addLike(int targetId, int position);
+
+        void deleteCircle(int id, int position);
     }
 }

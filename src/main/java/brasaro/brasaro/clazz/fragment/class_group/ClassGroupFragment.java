@@ -27,6 +27,7 @@ import brasaro.brasaro.clazz.activity.publishdetail.PublishDetailActivity;
 import brasaro.brasaro.clazz.adapter.ClassGroupAdapter;
 import brasaro.brasaro.clazz.entity.ClassGroupEntity;
 import brasaro.brasaro.test.base.BaseLazyFragment;
+import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.EventBus.MessageEvent;
 import brasaro.brasaro.utils.Utils;
 
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * 班级圈: the posts of a class ("classId" argument), paged, with likes, and a menu to publish a
- * post or see what relates to the user.
+ * post, list and delete the user's own posts or see what relates to the user.
  */
 public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View, ClassGroupPresenter> implements
         ClassGroupContract.View, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
@@ -55,6 +56,8 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
     LinearLayout llcoursenone;
 
     private int classId;
+    /** 0 lists every author's posts; 我的发表 sets the user's id. */
+    private int authorId;
     private int currentPage = 1;
     private int pageSize = 10;
     private int totalPage;
@@ -85,7 +88,7 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
             public void onLoadMore() {
                 if (currentPage < totalPage) {
                     currentPage++;
-                    mPresenter.getCircleList(classId, currentPage, pageSize);
+                    mPresenter.getCircleList(classId, authorId, currentPage, pageSize);
                 } else {
                     easylayout.loadMoreComplete();
                 }
@@ -96,7 +99,7 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
                 refresh();
             }
         });
-        mPresenter.getCircleList(classId, currentPage, pageSize);
+        mPresenter.getCircleList(classId, authorId, currentPage, pageSize);
     }
 
     /**
@@ -106,7 +109,7 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
         currentPage = 1;
         circleList.clear();
         adapter.notifyDataSetChanged();
-        mPresenter.getCircleList(classId, currentPage, pageSize);
+        mPresenter.getCircleList(classId, authorId, currentPage, pageSize);
     }
 
     @Override
@@ -176,6 +179,19 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
         }
     }
 
+    /**
+     * A deleted post leaves the list.
+     */
+    @Override
+    public void deleteResult(ClassGroupEntity entity, int position) {
+        if (entity.isSuccess()) {
+            circleList.remove(position);
+            adapter.notifyItemRemoved(position);
+            llcoursenone.setVisibility(circleList.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+        Toast.makeText(getContext(), entity.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         openDetail(position);
@@ -190,6 +206,9 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
             case R.id.tv_comment_num:
                 openDetail(position);
                 break;
+            case R.id.iv_delete:
+                mPresenter.deleteCircle(circleList.get(position).getId(), position);
+                break;
         }
     }
 
@@ -199,10 +218,6 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
         startActivity(intent);
     }
 
-    /**
-     * tv_myPublish only closes the menu: no path of the server lists one user's posts or deletes
-     * a post.
-     */
     @OnClick({R.id.fab_more, R.id.tv_publish, R.id.tv_myPublish, R.id.tv_relation})
     public void onViewClicked(View view) {
         // Every menu entry closes the menu; the round button opens and closes it.
@@ -212,6 +227,12 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
                 Intent intent = new Intent(getContext(), PublishActivity.class);
                 intent.putExtra("classId", classId);
                 startActivity(intent);
+                break;
+            case R.id.tv_myPublish:
+                // Only the user's own posts, each with its delete mark.
+                authorId = Constants.ID;
+                adapter.setShowDelete(true);
+                refresh();
                 break;
             case R.id.tv_relation:
                 startActivity(new Intent(getContext(), RelatedToMeActivity.class));

@@ -19,14 +19,15 @@ import rx.Observer;
 import rx.Subscription;
 
 /**
- * Loads the class circle and sends likes. Each request goes through observe(), and its
- * subscription is cancelled in detachView.
+ * Loads the class circle, sends likes and deletes the user's own posts. Each request goes
+ * through observe(), and its subscription is cancelled in detachView.
  */
 public class ClassGroupPresenter extends BasePresenterImpl<ClassGroupContract.View> implements ClassGroupContract.Persenter {
     private interface ClassGroupInterface {
         @GET("/webapp/circleList")
         Observable<ClassGroupEntity> getCircleList(@Query("classId") int classId,
                                                    @Query("selectUserId") int selectUserId,
+                                                   @Query("userId") int userId,
                                                    @Query("currentPage") int currentPage,
                                                    @Query("pageSize") int paseSize);
 
@@ -34,11 +35,15 @@ public class ClassGroupPresenter extends BasePresenterImpl<ClassGroupContract.Vi
         Observable<ResponseBody> addLike(@Query("targetId") int targetId,
                                          @Query("userId") int userId,
                                          @Query("type") int type);
+
+        @GET("/webapp/deleteCircle")
+        Observable<ClassGroupEntity> deleteCircle(@Query("id") int id, @Query("userId") int userId);
     }
 
     private ClassGroupInterface classGroupInterface;
     private Subscription subscriptionGetCircleList;
     private Subscription subscriptionAddLike;
+    private Subscription subscriptionDeleteCircle;
 
     @Override
     public void first() {
@@ -48,13 +53,13 @@ public class ClassGroupPresenter extends BasePresenterImpl<ClassGroupContract.Vi
     }
 
     @Override
-    public void getCircleList(int classID, int currentPage, int pageSize) {
+    public void getCircleList(int classID, int userId, int currentPage, int pageSize) {
         //获取班级圈
         mView.showProgressDialog();
         // A new call replaces the stored subscription without cancelling the earlier one, so
         // detachView only unsubscribes the latest request.
         subscriptionGetCircleList =
-                observe(classGroupInterface.getCircleList(classID, Constants.ID, currentPage, pageSize))
+                observe(classGroupInterface.getCircleList(classID, Constants.ID, userId, currentPage, pageSize))
                         .subscribe(new Observer<ClassGroupEntity>() {
                             @Override
                             public void onCompleted() {
@@ -111,6 +116,31 @@ public class ClassGroupPresenter extends BasePresenterImpl<ClassGroupContract.Vi
                 });
     }
 
+    //删除自己的动态
+    @Override
+    public void deleteCircle(int id, final int position) {
+        mView.showProgressDialog();
+        subscriptionDeleteCircle = observe(classGroupInterface.deleteCircle(id, Constants.ID))
+                .subscribe(new Observer<ClassGroupEntity>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("TAG", "删除onError: " + e.toString());
+                        mView.exitProgressDialog();
+                    }
+
+                    @Override
+                    public void onNext(ClassGroupEntity entity) {
+                        mView.exitProgressDialog();
+                        mView.deleteResult(entity, position);
+                    }
+                });
+    }
+
     @Override
     public void detachView() {
         super.detachView();
@@ -121,6 +151,9 @@ public class ClassGroupPresenter extends BasePresenterImpl<ClassGroupContract.Vi
         }
         if (subscriptionAddLike != null && !subscriptionAddLike.isUnsubscribed()) {
             subscriptionAddLike.unsubscribe();
+        }
+        if (subscriptionDeleteCircle != null && !subscriptionDeleteCircle.isUnsubscribed()) {
+            subscriptionDeleteCircle.unsubscribe();
         }
     }
 }
