@@ -14,11 +14,11 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.activity.mepage.meclazz.MeClassActivity;
 
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.signIn;
 import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

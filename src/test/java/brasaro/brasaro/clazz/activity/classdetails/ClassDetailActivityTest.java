@@ -22,13 +22,13 @@ import brasaro.brasaro.entity.BuyDataCourseAndClassEntity;
 
 import brasaro.brasaro.test.activity.testdetails.TestDetailsActivity;
 
+import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
+import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.find;
 import static brasaro.brasaro.support.Screens.openClass;
-import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
-import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.signIn;
 import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -23,13 +23,13 @@ import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 
 import static android.os.Looper.getMainLooper;
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.menu;
 import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.pull;
 import static brasaro.brasaro.support.Screens.rows;
 import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -20,11 +20,11 @@ import brasaro.brasaro.support.Screens;
 
 import stubs.server.Server;
 
-import static brasaro.brasaro.support.Screens.find;
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.find;
 import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

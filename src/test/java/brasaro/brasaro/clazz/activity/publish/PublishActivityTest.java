@@ -25,6 +25,8 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -34,20 +36,24 @@ import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.clazz.fragment.class_group.ClassGroupFragment;
 import stubs.server.Server;
 
-import static brasaro.brasaro.support.Screens.openClass;
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.await;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.fragment;
 import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.openClass;
+import static brasaro.brasaro.support.Screens.rows;
 import static brasaro.brasaro.support.Screens.signIn;
 import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing a circle post: picked images are compressed and uploaded with the text. */
+/**
+ * Publishing a circle post: picked images are compressed and uploaded with the text; the post then
+ * stands among the user's own (我的发表), where its delete mark removes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
     @Rule
@@ -106,6 +112,17 @@ public class PublishActivityTest {
         byte[] uploaded = read("http://common.school.example" + images.get(1).getAsString());
         assertTrue(uploaded.length > 0 && uploaded.length < big.length());
         assertTrue(texts(detail.getWindow().getDecorView()).contains("新作品"));
+
+        click(circle.findViewById(R.id.fab_more));
+        click(circle.findViewById(R.id.tv_myPublish));
+        RecyclerView mine = circle.findViewById(R.id.rv_content);
+        assertEquals(Arrays.asList("新作品", "今天完成了第一个 Java 项目！"), rows(mine, R.id.tv_content));
+        View delete = mine.getChildAt(0).findViewById(R.id.iv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        click(delete);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("今天完成了第一个 Java 项目！"), rows(mine, R.id.tv_content));
+        assertEquals(3, posts.size());
     }
 
     private static byte[] read(String url) throws Exception {

@@ -21,13 +21,13 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.BigImageActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.support.Screens.find;
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
+import static brasaro.brasaro.support.Screens.find;
 import static brasaro.brasaro.support.Screens.pull;
 import static brasaro.brasaro.support.Screens.signIn;
 import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

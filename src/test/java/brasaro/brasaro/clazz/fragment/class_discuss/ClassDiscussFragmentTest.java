@@ -20,13 +20,13 @@ import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.support.Screens.openClass;
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.await;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.fragment;
+import static brasaro.brasaro.support.Screens.openClass;
 import static brasaro.brasaro.support.Screens.signIn;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

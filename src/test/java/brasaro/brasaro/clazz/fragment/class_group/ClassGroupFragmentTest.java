@@ -9,8 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-
 import brasaro.brasaro.R;
 import brasaro.brasaro.clazz.activity.RelatedToMeActivity;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
@@ -18,17 +16,16 @@ import brasaro.brasaro.clazz.activity.publish.PublishActivity;
 import brasaro.brasaro.clazz.activity.publishdetail.PublishDetailActivity;
 import stubs.server.Server;
 
-import static brasaro.brasaro.support.Screens.openClass;
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
-import static brasaro.brasaro.support.Screens.texts;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.fragment;
-import static brasaro.brasaro.support.Screens.rows;
+import static brasaro.brasaro.support.Screens.openClass;
 import static brasaro.brasaro.support.Screens.signIn;
 import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 
-/** The class circle: its posts with their images, liking one, where its menu leads, and deleting one's own post. */
+/** The class circle: its posts with their images, liking one and where its menu leads. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassGroupFragmentTest {
 
@@ -62,15 +59,5 @@ public class ClassGroupFragmentTest {
         click(circle.findViewById(R.id.fab_more));
         click(circle.findViewById(R.id.tv_relation));
         started(activity, RelatedToMeActivity.class);
-
-        click(circle.findViewById(R.id.fab_more));
-        click(circle.findViewById(R.id.tv_myPublish));
-        assertEquals(Collections.singletonList("今天完成了第一个 Java 项目！"), rows(posts, R.id.tv_content));
-        View delete = posts.getChildAt(0).findViewById(R.id.iv_delete);
-        assertEquals(View.VISIBLE, delete.getVisibility());
-        click(delete);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, rows(posts, R.id.tv_content).size());
-        assertEquals(2, server.data().getAsJsonArray("circles").size());
     }
 }
