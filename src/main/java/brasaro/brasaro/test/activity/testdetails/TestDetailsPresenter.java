@@ -16,6 +16,8 @@ import retrofit2.http.QueryMap;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 /**
  * Loads a paper's details for the current user and enrols the user in a timed paper.
@@ -40,8 +42,15 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
 
     @Override
     public void getNetData(int testId) {
-        mView.showProgressDialog();
+        // a MessageEvent asks from an EventBus thread: the view is touched on the main thread only
         getNetDataSubscription = observe(testDetailsInterface.getNetData(getParams(testId)))
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        mView.showProgressDialog();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TestDetailsEntity>() {
                     @Override
                     public void onCompleted() {

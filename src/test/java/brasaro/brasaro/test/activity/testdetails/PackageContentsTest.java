@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,11 @@ import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.test.activity.practise.PractiseActivity;
 import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.EventBus.MessageEvent;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
 
+import static brasaro.brasaro.support.Screens.await;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.text;
@@ -47,7 +52,7 @@ public class PackageContentsTest {
     }
 
     @Test
-    public void listsThePackagesPapersAndOpensThemOnceBought() {
+    public void listsThePackagesPapersAndOpensThemOnceBought() throws Exception {
         TestDetailsActivity details = open();
         assertEquals(3, ((ListView) details.findViewById(R.id.lv_content_test)).getAdapter().getCount());
         assertEquals("Java 基础测试", text(row(details, 0), R.id.tv_title_test_content));
@@ -63,7 +68,13 @@ public class PackageContentsTest {
         purchase.addProperty("kind", "paper");
         purchase.addProperty("otherId", 507);
         data.getAsJsonArray("purchases").add(purchase);
-        details = open();
+        // paid: the pay screen's event reaches the open details on an EventBus thread, answers the main looper
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+        Thread pay = new Thread(() -> EventBus.getDefault().post(new MessageEvent(Constants.REQUESTDATA, "payzf")));
+        pay.start();
+        pay.join();
+        await(() -> text(details, R.id.tv_test_price).equals("¥29.0"));
         click(row(details, 1).findViewById(R.id.ll_test_content_apdater));
         PractiseActivity practice = next(details, PractiseActivity.class);
         assertEquals("/7", text(practice.getWindow().getDecorView(), R.id.tv_question_count));
