@@ -57,6 +57,9 @@ public class InfomationListFragment extends MVPBaseFragment<InfomationListContra
     @Override
     public void initData() {
         mPresenter.frist();
+        // the fragment outlives its view (back from an article): the new view starts from page 1
+        currentPage = 1;
+        articleList.clear();
         progressDialog = new ProgressDialog(getActivity());
         tvCenter.setText("考试资讯");
         String subject = SPCacheUtils.getString(getContext(), "subjectid");

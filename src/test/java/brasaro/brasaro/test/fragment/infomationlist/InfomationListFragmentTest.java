@@ -56,8 +56,9 @@ public class InfomationListFragmentTest {
         assertEquals("会计从业资格考试改革解读", text(article.getView(), R.id.tv_info_title));
         WebView content = article.getView().findViewById(R.id.wv_content);
         assertEquals("<p>考试科目调整说明。</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
-        // back returns to the list
+        // back returns to the list, each article once
         click(article.getView().findViewById(R.id.iv_back));
         assertTrue(shown(activity) instanceof InfomationListFragment);
+        assertEquals(5, ((RecyclerView) shown(activity).getView().findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 }
