@@ -94,6 +94,7 @@ public class SearchSchoolInActivity extends MVPBaseActivity<SchoolContract.View,
     private SchoolAdpter schoolAdpter;
     private IPContens ipContens;
     private SchoolcollectionAdpter collectionAdpter;
+    private String favourite;   // the favourite looked up by domain, then by name
 
     @Override
     protected int getLayoutId() {
@@ -129,7 +130,8 @@ public class SearchSchoolInActivity extends MVPBaseActivity<SchoolContract.View,
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.item_collection_tv) {
                     showCollection(false);
-                    mPresenter.getDominData(ipContens.getList().get(position).getName());
+                    favourite = ipContens.getList().get(position).getName();
+                    mPresenter.getDominData(favourite);
                 } else {
                     ipContens.getList().remove(position);
                     saveCollection();
@@ -284,6 +286,8 @@ public class SearchSchoolInActivity extends MVPBaseActivity<SchoolContract.View,
 
     @Override
     public void ShowData(School2 school) {
+        String name = favourite;
+        favourite = null;
         if (school.getEntity() != null && school.getEntity().getMerchantList() != null) {
             for (School2.EntityBean.MerchantListBean bean : school.getEntity().getMerchantList()) {
                 if (bean.getMerchantDomin() != null) {
@@ -291,6 +295,11 @@ public class SearchSchoolInActivity extends MVPBaseActivity<SchoolContract.View,
                     return;
                 }
             }
+        }
+        if (name != null) {
+            // a favourite saved by its name: the name lookup lists its school to pick
+            mPresenter.getSchoolData(name);
+            return;
         }
         ToastUtil.showShort("没有您搜索的内容");
     }

@@ -73,12 +73,14 @@ public class SearchSchoolInActivityTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.btn_school_favorites));
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_school_domain, "星河");
+        click(a.findViewById(R.id.btn_school_favorites));
 
         a = open();
         click(a.findViewById(R.id.school_collection));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_pupo).getVisibility());
         RecyclerView favourites = (RecyclerView) a.findViewById(R.id.rv_school_collection);
-        assertEquals(1, favourites.getAdapter().getItemCount());
+        assertEquals(2, favourites.getAdapter().getItemCount());
         View favourite = favourites.getChildAt(0).findViewById(R.id.item_collection_tv);
         assertEquals("common.campus.example", ((TextView) favourite).getText().toString());
         click(favourite);
@@ -89,6 +91,17 @@ public class SearchSchoolInActivityTest {
         click(favourite);
         assertEquals("http://common.campus.example", SPCacheUtils.getString(a, "URL"));
         assertEquals(LoginPageActivity.class.getName(), started().getComponent().getClassName());
+
+        // a favourite saved by a school's name lists that school
+        a = open();
+        click(a.findViewById(R.id.cb_check));
+        click(a.findViewById(R.id.school_collection));
+        favourites = (RecyclerView) a.findViewById(R.id.rv_school_collection);
+        click(favourites.getChildAt(1).findViewById(R.id.item_collection_tv));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rl_School_list);
+        assertEquals("星河职业学校", text(list, 0));
+        click(list.getChildAt(0));
+        assertEquals("http://star.school.example", SPCacheUtils.getString(a, "URL"));
     }
 
     private static SearchSchoolInActivity open() {
