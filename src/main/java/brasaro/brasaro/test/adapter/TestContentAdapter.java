@@ -31,7 +31,6 @@ import brasaro.brasaro.utils.Utils;
 public class TestContentAdapter extends BaseAdapter {
     private Context context;
     private List<TestDetailsEntity.EntityBean.PaperListBean> paperList;
-    private Intent intent = new Intent();
     private boolean hasVip;
     private boolean isOk;
 
@@ -116,6 +115,7 @@ public class TestContentAdapter extends BaseAdapter {
      */
     public void ContentItemlistener(String sellType, int position) {
         Log.i("TAG", "sellType===" + sellType);
+        Intent intent = new Intent();
         // passThrough opens PassThroughActivity with "id". practiceQuestion opens PractiseActivity
         // with "id" and "type". Anything else, including null, opens AnswerActivity with
         // "paperId".

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.support.Screens;
+import brasaro.brasaro.test.activity.answer.AnswerActivity;
 import brasaro.brasaro.test.activity.practise.PractiseActivity;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.EventBus.MessageEvent;
@@ -78,5 +79,8 @@ public class PackageContentsTest {
         click(row(details, 1).findViewById(R.id.ll_test_content_apdater));
         PractiseActivity practice = next(details, PractiseActivity.class);
         assertEquals("/7", text(practice.getWindow().getDecorView(), R.id.tv_question_count));
+        // the exam paper after the practice opens as a paper, not as a timed one
+        click(row(details, 0).findViewById(R.id.ll_test_content_apdater));
+        assertEquals("/8", text(next(details, AnswerActivity.class), R.id.tv_question_count));
     }
 }
