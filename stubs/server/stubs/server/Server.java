@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
 
 public class Server {
     static final Gson GSON = new Gson();
-    private static final String DATA = read(Server.class.getResourceAsStream("/data.json"));
+    private static final String DATA = new String(resource("/data.json"), StandardCharsets.UTF_8);
+    /** The one plain image that every image path of the data answers with while nothing was uploaded there. */
+    private static final byte[] PLACEHOLDER = resource("/placeholder.png");
 
     interface Route {
         Object handle(Req q);
@@ -135,6 +137,9 @@ public class Server {
             } else if (uploads.containsKey(path)) {
                 body = uploads.get(path);
                 type = "image/" + path.substring(path.lastIndexOf('.') + 1);
+            } else if (path.startsWith("/images/")) {
+                body = PLACEHOLDER;
+                type = "image/png";
             } else {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -193,9 +198,9 @@ public class Server {
         return out.toByteArray();
     }
 
-    private static String read(InputStream in) {
+    private static byte[] resource(String name) {
         try {
-            return new String(bytes(in), StandardCharsets.UTF_8);
+            return bytes(Server.class.getResourceAsStream(name));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
