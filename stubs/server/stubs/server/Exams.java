@@ -82,7 +82,7 @@ class Exams extends Api {
                     .sorted(by("id").reversed()).map(r -> user(i(r, "userId"))).distinct().limit(10)
                     .forEach(u -> takers.add(pick(u, "displayName", "picImg")));
             int times = i(p, "joinFrequency");
-            JsonObject e = obj("isOk", bought(userId, p), "hasVip", member(userId, i(p, "memberTypeId")),
+            JsonObject e = obj("isOk", canTake(userId, p), "hasVip", member(userId, i(p, "memberTypeId")),
                     "isFavorites", favorite(userId, "paper", id) != null, "enroll", enrolled(userId, id),
                     "lastPaperRecord", last == null ? 0 : i(last, "id"), "doPaperRecordNum", done.size(),
                     "remainderDoPaperRecordNum", times > 0 ? Math.max(0, times - done.size()) : 0, "joinFrequency", times,

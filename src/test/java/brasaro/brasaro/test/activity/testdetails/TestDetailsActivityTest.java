@@ -92,6 +92,8 @@ public class TestDetailsActivityTest {
         open(502);
         assertEquals("VIP免费", text(activity, R.id.tv_test_price));
         assertEquals("立即做题", text(activity, R.id.bt_test_buy));
+        // the membership covers the paper: the member starts it
+        assertEquals(502, click(R.id.bt_test_buy).getIntExtra("paperId", 0));
         Constants.ID = 2;
         open(502);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bargaining).getVisibility());
