@@ -102,9 +102,10 @@ public class CourseBuyActivityTest {
 
     @Test
     public void aBalanceThatCoversThePriceIsSpentOnlyAfterConfirming() {
-        row("users", "userId", 1).addProperty("balance", 100.0);
+        // wangfang's seed balance
+        Constants.ID = 3;
         CourseBuyActivity buy = checkout("104");
-        assertEquals("￥ 100.00", text(buy, R.id.tv_account));
+        assertEquals("￥ 300.00", text(buy, R.id.tv_account));
         tap(buy.findViewById(R.id.bt_buy));
         PopupWindow confirm = shadowOf(buy.getApplication()).getLatestPopupWindow();
         assertTrue(confirm.isShowing());
@@ -112,8 +113,8 @@ public class CourseBuyActivityTest {
 
         confirm.getContentView().findViewById(R.id.bt_login_determine).performClick();
         assertEquals("SUCCESS", lastOrder(server).get("states").getAsString());
-        assertEquals(51.0, row("users", "userId", 1).get("balance").getAsDouble(), 0.001);
-        assertTrue(holds("purchases", 1, "course", 104));
+        assertEquals(251.0, row("users", "userId", 3).get("balance").getAsDouble(), 0.001);
+        assertTrue(holds("purchases", 3, "course", 104));
         assertTrue(buy.isFinishing());
     }
 }
