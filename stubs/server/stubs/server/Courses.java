@@ -151,11 +151,25 @@ class Courses extends Api {
                 publish = insert("bargainPublishes", "id", obj("activityId", q.num("activityId"), "userId", q.userId(),
                         "bargainSumMoney", 0.0, "endTime", new java.text.SimpleDateFormat(TIME).format(new java.util.Date(end))));
             }
-            return ok("砍价已发起", bargainAnswer(publish, item));
+            return ok("砍价已发起", bargainAnswer(q.host, publish, item));
         });
         on("/webapp/app/getBargainPublish", q -> {
             JsonObject publish = find("bargainPublishes", "id", q.num("bargainPublishId"));
-            return publish == null ? fail("砍价不存在") : ok(bargainAnswer(publish, bargainItem(i(publish, "activityId"))));
+            return publish == null ? fail("砍价不存在") : ok(bargainAnswer(q.host, publish, bargainItem(i(publish, "activityId"))));
+        });
+        // The shared bargain link, as a friend's browser opens it: each visit cuts half of what is
+        // left above the lowest price (the last yuan at once) while the bargain runs.
+        on("/front/bargain", q -> {
+            JsonObject publish = find("bargainPublishes", "id", q.num("id"));
+            if (publish == null) {
+                return "<p>砍价不存在</p>";
+            }
+            JsonObject bargain = bargainItem(i(publish, "activityId")).getAsJsonObject("bargain");
+            double left = Math.round((d(bargain, "originalPrice") - d(bargain, "lowPrice") - d(publish, "bargainSumMoney")) * 100) / 100.0;
+            double cut = left <= 0 || s(publish, "endTime").compareTo(now()) < 0 ? 0 : left < 1 ? left : Math.round(left * 50) / 100.0;
+            publish.addProperty("bargainSumMoney", Math.round((d(publish, "bargainSumMoney") + cut) * 100) / 100.0);
+            return "<p>" + (cut > 0 ? "帮好友砍掉 ￥" + money(cut) : "砍价已结束") + "，现价 ￥"
+                    + money(d(bargain, "originalPrice") - d(publish, "bargainSumMoney")) + "</p>";
         });
     }
 
@@ -269,9 +283,9 @@ class Courses extends Api {
         return null;
     }
 
-    private JsonObject bargainAnswer(JsonObject publish, JsonObject item) {
+    private JsonObject bargainAnswer(String host, JsonObject publish, JsonObject item) {
         String name = item.has("courseName") ? s(item, "courseName") : s(item, "name");
-        return obj("shareInfo", "快来帮我砍价：" + name, "bargainShareUrl", "/front/bargain/" + i(publish, "id"),
+        return obj("shareInfo", "快来帮我砍价：" + name, "bargainShareUrl", "http://" + host + "/front/bargain?id=" + i(publish, "id"),
                 "bargainPublish", pick(publish, "id", "endTime", "bargainSumMoney"));
     }
 }

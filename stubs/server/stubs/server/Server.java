@@ -127,7 +127,7 @@ public class Server {
             Req q = new Req(ex);
             Route route = routes.get(path);
             byte[] body;
-            String type = "application/json;charset=UTF-8";
+            String type = path.startsWith("/front/") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8";
             if (route != null) {
                 Object out;
                 synchronized (this) {

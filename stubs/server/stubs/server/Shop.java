@@ -61,8 +61,10 @@ class Shop extends Api {
                 table("orders").remove(order);
                 return fail("优惠券不可用");
             }
-            JsonObject publish = find("bargainPublishes", "id", q.num("bargainPublishId"));
-            if (publish != null && i(publish, "userId") == q.userId()) {
+            // only the user's running bargain on the item bought takes money off
+            JsonObject item = "course".equals(kind) ? course(id) : "paper".equals(kind) ? paper(id) : null;
+            JsonObject publish = item == null || !item.has("bargain") ? null : publish(q.userId(), i(item.getAsJsonObject("bargain"), "id"));
+            if (publish != null && i(publish, "id") == q.num("bargainPublishId") && s(publish, "endTime").compareTo(now()) > 0) {
                 order.addProperty("sumMoney", Math.max(0, d(order, "sumMoney") - d(publish, "bargainSumMoney")));
             }
             return pay(order);

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.net.URL;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import brasaro.brasaro.activity.buynowtwo.CourseBuyActivity;
 import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.ShareUtil;
 import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.*;
@@ -26,6 +30,7 @@ import static brasaro.brasaro.support.Screens.tap;
 import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCourseDetailsTest {
@@ -37,35 +42,46 @@ public class ExtractCourseDetailsTest {
         Constants.ID = 1;
     }
 
+    /** The link that the share panel on screen hands on. */
+    private static String sharedLink() throws Exception {
+        Object listener = shadowOf((View) ShadowDialog.getLatestDialog().findViewById(R.id.core_share_wechat)).getOnClickListener();
+        Field share = listener.getClass().getDeclaredField("this$0");
+        Field url = ShareUtil.class.getDeclaredField("url");
+        share.setAccessible(true);
+        url.setAccessible(true);
+        return (String) url.get(share.get(listener));
+    }
+
     @Test
     public void bargainsForAClassAndBuysItAtTheCutPrice() throws Exception {
         ClassDetailActivity details = open(ClassDetailActivity.class, new Intent().putExtra("classId", 402));
         assertEquals("我要砍价", text(details, R.id.btn_buy));
         tap(details.findViewById(R.id.btn_buy));
         assertEquals("查看我的砍价", text(details, R.id.btn_buy));
-        // friends cut 20 yuan off on the shared page
-        JsonObject bargain = row("bargainPublishes", "activityId", 2);
-        assertEquals(1, bargain.get("userId").getAsInt());
-        bargain.addProperty("bargainSumMoney", 20.0);
+        assertEquals(1, row("bargainPublishes", "activityId", 2).get("userId").getAsInt());
+        // two friends open the link that the share panel hands on: each cuts half of what is left above 59
+        for (int friend = 0; friend < 2; friend++) {
+            new URL(sharedLink()).openStream().close();
+        }
 
         tap(details.findViewById(R.id.btn_buy));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("79.0", text(dialog, R.id.tv_price));
+        assertEquals("69.0", text(dialog, R.id.tv_price));
         assertEquals("59.0", text(dialog, R.id.tv_low_price));
         assertTrue(text(dialog, R.id.count_down_bargaining).matches("(23|24):.*")); // about a day left
         dialog.findViewById(R.id.iv_buy).performClick();
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("79.0", text(confirm, R.id.tv_price_continu));
+        assertEquals("69.0", text(confirm, R.id.tv_price_continu));
         confirm.findViewById(R.id.iv_buy).performClick();
 
         CourseBuyActivity buy = next(details, CourseBuyActivity.class);
         assertEquals("99.0", text(buy, R.id.playNum));
-        assertEquals("79.0", text(buy, R.id.tv_actual));
+        assertEquals("69.0", text(buy, R.id.tv_actual));
         tap(buy.findViewById(R.id.bt_buy));
         awaitToast("取消支付");
         JsonObject order = lastOrder(server);
         assertEquals(402, order.get("otherId").getAsInt());
         assertEquals(99.0, order.get("orderAmount").getAsDouble(), 0);
-        assertEquals(79.0, order.get("sumMoney").getAsDouble(), 0);
+        assertEquals(69.0, order.get("sumMoney").getAsDouble(), 0);
     }
 }
