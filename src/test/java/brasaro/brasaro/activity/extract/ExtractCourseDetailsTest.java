@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.buynowtwo.CourseBuyActivity;
-import brasaro.brasaro.clazz.activity.classdetails.ClassDetailActivity;
+import brasaro.brasaro.activity.coursedetails.CourseDetailsActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.ShareUtil;
@@ -39,7 +39,8 @@ public class ExtractCourseDetailsTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        Constants.ID = 1;
+        // wangfang, whose class doesn't hold course 102 and whose balance pays for it
+        Constants.ID = 3;
     }
 
     /** The link that the share panel on screen hands on. */
@@ -53,35 +54,36 @@ public class ExtractCourseDetailsTest {
     }
 
     @Test
-    public void bargainsForAClassAndBuysItAtTheCutPrice() throws Exception {
-        ClassDetailActivity details = open(ClassDetailActivity.class, new Intent().putExtra("classId", 402));
-        assertEquals("我要砍价", text(details, R.id.btn_buy));
-        tap(details.findViewById(R.id.btn_buy));
-        assertEquals("查看我的砍价", text(details, R.id.btn_buy));
-        assertEquals(1, row("bargainPublishes", "activityId", 2).get("userId").getAsInt());
-        // two friends open the link that the share panel hands on: each cuts half of what is left above 59
+    public void bargainsForACourseAndBuysItAtTheCutPrice() throws Exception {
+        CourseDetailsActivity details = open(CourseDetailsActivity.class, new Intent().putExtra("key_free", "102"));
+        assertEquals("我要砍价", text(details, R.id.bt_course_buy));
+        tap(details.findViewById(R.id.bt_course_buy));
+        assertEquals("查看我的砍价", text(details, R.id.bt_course_buy));
+        assertEquals(3, row("bargainPublishes", "activityId", 1).get("userId").getAsInt());
+        // two friends open the link that the share panel hands on: each cuts half of what is left above 49
         for (int friend = 0; friend < 2; friend++) {
             new URL(sharedLink()).openStream().close();
         }
 
-        tap(details.findViewById(R.id.btn_buy));
+        tap(details.findViewById(R.id.bt_course_buy));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("69.0", text(dialog, R.id.tv_price));
-        assertEquals("59.0", text(dialog, R.id.tv_low_price));
+        assertEquals("61.5", text(dialog, R.id.tv_price));
+        assertEquals("49.0", text(dialog, R.id.tv_low_price));
         assertTrue(text(dialog, R.id.count_down_bargaining).matches("(23|24):.*")); // about a day left
         dialog.findViewById(R.id.iv_buy).performClick();
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("69.0", text(confirm, R.id.tv_price_continu));
+        assertEquals("61.5", text(confirm, R.id.tv_price_continu));
         confirm.findViewById(R.id.iv_buy).performClick();
 
         CourseBuyActivity buy = next(details, CourseBuyActivity.class);
         assertEquals("99.0", text(buy, R.id.playNum));
-        assertEquals("69.0", text(buy, R.id.tv_actual));
+        assertEquals("61.5", text(buy, R.id.tv_actual));
         tap(buy.findViewById(R.id.bt_buy));
-        awaitToast("取消支付");
+        shadowOf(buy.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
         JsonObject order = lastOrder(server);
-        assertEquals(402, order.get("otherId").getAsInt());
+        assertEquals(102, order.get("otherId").getAsInt());
         assertEquals(99.0, order.get("orderAmount").getAsDouble(), 0);
-        assertEquals(69.0, order.get("sumMoney").getAsDouble(), 0);
+        assertEquals(61.5, order.get("sumMoney").getAsDouble(), 0);
+        assertEquals(238.5, row("users", "userId", 3).get("balance").getAsDouble(), 0.001);
     }
 }
