@@ -29,6 +29,8 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -41,8 +43,9 @@ import rx.schedulers.Schedulers;
 /**
  * 登录: account (user name, mobile or email) and password. On success it keeps the user as
  * registration does, posts the "Login" event and returns to the screen that opened it, or to
- * MainActivity when it is the task's only screen. Registration and the third-party logins that
- * the switches allow start from here.
+ * MainActivity when it is the task's only screen; a sign-in that a screen opened from here posts
+ * ends it the same way. Registration and the third-party logins that the switches allow start from
+ * here.
  */
 public class LoginPageActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText etAccount;
@@ -52,6 +55,7 @@ public class LoginPageActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_page);
+        EventBus.getDefault().register(this);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.logo_app);
         etAccount = (EditText) findViewById(R.id.et_account);
         etPwd = (EditText) findViewById(R.id.et_pwd);
@@ -168,10 +172,22 @@ public class LoginPageActivity extends AppCompatActivity implements View.OnClick
         SPCacheUtils.putString(this, "user_last_system_time", user.getLastSystemTime());
         MyAppliction.connectSocket(user.getUserId());
         EventBus.getDefault().post(new MessageEvent(Constants.LOGIN, "Login"));
-        if (isTaskRoot()) {
-            startActivity(new Intent(this, MainActivity.class));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        if (TextUtils.equals(event.type, "Login")) {
+            if (isTaskRoot()) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
+            finish();
         }
-        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private interface LoginInterface {

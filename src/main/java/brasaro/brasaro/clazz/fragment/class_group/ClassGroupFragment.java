@@ -56,7 +56,7 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
     LinearLayout llcoursenone;
 
     private int classId;
-    /** 0 lists every author's posts; 我的发表 sets the user's id. */
+    /** 0 lists every author's posts; 我的发表 sets the user's id and pulling down clears it. */
     private int authorId;
     private int currentPage = 1;
     private int pageSize = 10;
@@ -96,6 +96,9 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
 
             @Override
             public void onRefreshing() {
+                // Pulling down lists every author's posts again, without the delete marks.
+                authorId = 0;
+                adapter.setShowDelete(false);
                 refresh();
             }
         });

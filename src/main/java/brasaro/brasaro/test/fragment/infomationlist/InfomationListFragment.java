@@ -30,8 +30,8 @@ import brasaro.brasaro.utils.SPCacheUtils;
 import brasaro.brasaro.utils.Utils;
 
 /**
- * 考试资讯列表: every exam article of the chosen subject, newest first, paged by pull-to-refresh
- * and load-more; a row opens the article.
+ * 考试资讯列表: every exam article of the chosen subject, by views, fewest first (orderby 4,
+ * 点击量正序), paged by pull-to-refresh and load-more; a row opens the article.
  */
 public class InfomationListFragment extends MVPBaseFragment<InfomationListContract.View, InfomationListPresenter>
         implements InfomationListContract.View {

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
+import brasaro.brasaro.activity.MainActivity;
 import brasaro.brasaro.activity.mepage.loginpage.LoginPageActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.utils.Constants;
@@ -20,6 +21,7 @@ import stubs.server.Server;
 
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.next;
+import static brasaro.brasaro.support.Screens.started;
 import static brasaro.brasaro.support.Screens.text;
 import static brasaro.brasaro.support.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -28,11 +30,13 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A QQ sign-in from the login screen is bound to an old or a new account: the login screen hands
- * the platform's profile to the binding screen, which sends it to the server.
+ * the platform's profile to the binding screen, which sends it to the server; a bind ends the login
+ * screen too, on to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BundingLoginActivityTest {
     private Server server;
+    private LoginPageActivity login;
     private BundingLoginActivity activity;
     private String profile;
 
@@ -44,7 +48,7 @@ public class BundingLoginActivityTest {
     private void open() {
         Constants.THIRD_LOGIN_BINDING_SWITCH = Constants.ON;
         Constants.QQ_LOGIN_SWITCH = Constants.ON;
-        LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
         click(login.findViewById(R.id.bt_login_qq));
         activity = next(login, BundingLoginActivity.class);
         profile = activity.getIntent().getStringExtra("userProfileId");
@@ -66,6 +70,8 @@ public class BundingLoginActivityTest {
         assertEquals("QQ用户", SPCacheUtils.getString(activity, "user_name"));
         assertEquals(profile, user(0).getAsJsonArray("profiles").get(0).getAsString());
         assertTrue(activity.isFinishing());
+        started(login, MainActivity.class);
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -98,5 +104,6 @@ public class BundingLoginActivityTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Constants.ID);
         assertFalse(activity.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }

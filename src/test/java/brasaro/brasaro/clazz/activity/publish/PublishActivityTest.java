@@ -42,6 +42,7 @@ import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.fragment;
 import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.openClass;
+import static brasaro.brasaro.support.Screens.pull;
 import static brasaro.brasaro.support.Screens.rows;
 import static brasaro.brasaro.support.Screens.signIn;
 import static brasaro.brasaro.support.Screens.started;
@@ -52,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publishing a circle post: picked images are compressed and uploaded with the text; the post then
- * stands among the user's own (我的发表), where its delete mark removes it.
+ * stands among the user's own (我的发表), where its delete mark removes it, until a pull lists every
+ * author's posts again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
@@ -123,6 +125,10 @@ public class PublishActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("今天完成了第一个 Java 项目！"), rows(mine, R.id.tv_content));
         assertEquals(3, posts.size());
+
+        pull(circle.findViewById(R.id.easylayout), 800);
+        assertEquals(Arrays.asList("分享一份学习笔记。", "今天完成了第一个 Java 项目！"), rows(mine, R.id.tv_content));
+        assertEquals(View.GONE, mine.getChildAt(1).findViewById(R.id.iv_delete).getVisibility());
     }
 
     private static byte[] read(String url) throws Exception {
