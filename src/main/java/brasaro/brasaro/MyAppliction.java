@@ -167,6 +167,11 @@ public class MyAppliction extends Application {
         if (userId != socketUserId) {
             return;
         }
+        if (socket != null) {
+            socket.off();
+            socket.close();
+            socket = null;
+        }
         IO.Options opts = new IO.Options();
         opts.forceNew = true;
         try {
