@@ -269,7 +269,7 @@ public class MainActivity extends FragmentActivity {
         window.setWindowAnimations(R.style.select_anim);
         WindowManager.LayoutParams wl = window.getAttributes();
         //设置透明度
-        wl.alpha = 9.0f;
+        wl.alpha = 0.9f;
         window.setAttributes(wl);
 
         bt_socket_cancel.setOnClickListener(new View.OnClickListener() {
