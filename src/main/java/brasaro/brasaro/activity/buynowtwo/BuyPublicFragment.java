@@ -48,6 +48,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -122,6 +123,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
 
     View mView;
     Unbinder unbinder;
+    private Subscription accountSubscription;
 
     @Override
     public View initView() {
@@ -182,7 +184,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
      * balance, it shows a toast and sends the same request again. Errors are only logged.
      */
     private void getNetAccount() {
-        buyPublicInterface.getNetAccount(Constants.getToken(), Constants.getTime(), String.valueOf(Constants.ID))
+        accountSubscription = buyPublicInterface.getNetAccount(Constants.getToken(), Constants.getTime(), String.valueOf(Constants.ID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserAcountEntity>() {
@@ -288,6 +290,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
         btLoginDetermine.setOnClickListener(new View.OnClickListener() {//点击确定按钮
             @Override
             public void onClick(View v) {
+                popupWindow.dismiss();
                 if (TextUtils.equals(anew, "anew")) {
                     submitOrderTwo();
                 } else {
@@ -594,6 +597,9 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (accountSubscription != null) {
+            accountSubscription.unsubscribe();
+        }
         // After this the bound view fields are null.
         unbinder.unbind();
     }
