@@ -40,6 +40,7 @@ import brasaro.brasaro.utils.Utils;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
     Button btBuy;
     Unbinder mUnbinder;
     private CourseBuyINterface courseBuyINterface;
+    private Subscription couponSubscription;
     private String anew = "1";
     private double currentPrice = 0;//课程卖的价格
     private String payprice = "0";
@@ -215,7 +217,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
         map.put("userId", String.valueOf(Constants.ID));
         map.put("courseId", typeIDAndaccount);
         map.put("type", typeCoupon);
-        courseBuyINterface.getNetCoupom(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        couponSubscription = courseBuyINterface.getNetCoupom(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CouponsBuyEntity>() {
                     @Override
                     public void onCompleted() {
@@ -374,6 +376,9 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (couponSubscription != null) {
+            couponSubscription.unsubscribe();
+        }
         // Unbind exactly once: the binding throws IllegalStateException on a second unbind.
         if (mUnbinder != null) {
             mUnbinder.unbind();
