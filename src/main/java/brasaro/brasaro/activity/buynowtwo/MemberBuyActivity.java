@@ -35,6 +35,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
     private MyAssociatorEntity.EntityBean ssociatorEntity;
 
     private MemberBuyInterface memberBuyInterface;
+    private Subscription associatorSubscription;
 
     @BindView(R.id.fl_pay_type)
     FrameLayout flPayType;
@@ -177,7 +179,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
         map.put("userId", String.valueOf(Constants.ID));
         map.put("memberSaleId", id);
 
-        memberBuyInterface.associatorData(map)
+        associatorSubscription = memberBuyInterface.associatorData(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyAssociatorEntity>() {
@@ -222,6 +224,9 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (associatorSubscription != null) {
+            associatorSubscription.unsubscribe();
+        }
         // Binds again only to get an Unbinder, then clears the bound view fields.
         ButterKnife.bind(MemberBuyActivity.this).unbind();
     }
