@@ -51,8 +51,8 @@ public class CourseAndLivePlayUtils {
     }
 
     /**
-     * This is shared state on the singleton. Each setUrlPlay call overwrites it, and response
-     * parsing uses whichever activity was set last.
+     * This is shared state on the singleton. Each setUrlPlay call overwrites it, response parsing
+     * uses the activity of its own call, and it is cleared when that request ends.
      */
     private Activity activity;
     private CourseAndLiveInterface courseAndLiveInterface;
@@ -65,10 +65,11 @@ public class CourseAndLivePlayUtils {
     /**
      * If playBoolean refuses, it has already shown a toast, and no request is sent.
      */
-    public void setUrlPlay(Activity context, String kPointId) {
+    public void setUrlPlay(final Activity context, String kPointId) {
         activity = context;
         boolean ret = playBoolean();
         if (!ret) {
+            activity = null;
             return;
         }
         Log.e("TAG", "播放url获取：" + Constants.ON_DEMAND + "&kpointId=" + kPointId + "&userId=" + Constants.ID);
@@ -78,15 +79,22 @@ public class CourseAndLivePlayUtils {
         map.put("kpointId", kPointId);
         map.put("userId", String.valueOf(Constants.ID));
         // The request runs on the io scheduler and results arrive on the main thread, because
-        // parsing shows toasts and starts activities. Errors are only logged.
+        // parsing shows toasts and starts activities. Errors are logged and shown as a toast.
         courseAndLiveInterface.getUrlPlay(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
+                if (activity == context) {
+                    activity = null;
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "CourseAndLivePlayUtils类setUrlPlay方法请求数据失败：" + e.getLocalizedMessage());
+                Utils.setToast(context, "获取播放地址失败，请稍后重试");
+                if (activity == context) {
+                    activity = null;
+                }
             }
 
             @Override
@@ -95,6 +103,7 @@ public class CourseAndLivePlayUtils {
                 // for JSONObject to read.
                 Gson gson = new Gson();
                 String response = gson.toJson(entity);
+                activity = context;
                 parseDataListener(response);
             }
         });
