@@ -347,7 +347,9 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
 
             // The player view gets the new configuration too, so it can lay out its own controls
             // for the new orientation.
-            newPlayVideoBaiJiaYunFragment.getBaiJiavideoView().onConfigurationChanged(newConfig);
+            if (newPlayVideoBaiJiaYunFragment != null) {
+                newPlayVideoBaiJiaYunFragment.getBaiJiavideoView().onConfigurationChanged(newConfig);
+            }
         }
     }
 
@@ -356,11 +358,9 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         ViewGroup.LayoutParams lp = flCourseVideo.getLayoutParams();
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Screen size is read only on the first call and reused for both orientations afterwards.
-        if (screenWidth == 0) {
-            screenWidth = displayMetrics.widthPixels;
-            screenHeight = displayMetrics.heightPixels;
-        }
+        // Screen size is read on every call so it matches the current orientation.
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
         // 0 means portrait and 1 means landscape. Any other value just reapplies the current
         // layout params.
         if (mScreenState == 0) {
@@ -407,9 +407,9 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             if (!TextUtils.equals(type, "96koo") && !TextUtils.equals(type, "LOCALVIDEO")) {
                 if (TextUtils.equals(type, "baijiayun")) {
                     // If the player handled back (for example by leaving fullscreen), false is
-                    // returned and the activity stays. With no BaiJiaYun fragment, false is also
-                    // returned without finishing.
-                    if (newPlayVideoBaiJiaYunFragment != null && !newPlayVideoBaiJiaYunFragment.getBaiJiavideoView().onBackPressed()) {
+                    // returned and the activity stays. With no BaiJiaYun fragment, the default
+                    // behaviour applies.
+                    if (newPlayVideoBaiJiaYunFragment == null || !newPlayVideoBaiJiaYunFragment.getBaiJiavideoView().onBackPressed()) {
                         return super.onKeyDown(keyCode, event);
                     }
                     return false;
@@ -712,6 +712,12 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         // Views are bound after super.onCreate. Every @BindView field is null until this line has
         // run.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     //发起砍价的回调

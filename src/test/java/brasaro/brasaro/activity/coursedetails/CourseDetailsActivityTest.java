@@ -13,6 +13,7 @@ import com.baijiahulian.player.BJPlayerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.SearchSchoolInActivity;
+import brasaro.brasaro.activity.buynowtwo.Checkout;
 import brasaro.brasaro.activity.buynowtwo.CourseBuyActivity;
 import brasaro.brasaro.activity.mepage.mycollection.MyCollectionActivity;
 import brasaro.brasaro.entity.BuyDataCourseAndClassEntity;
@@ -32,11 +34,13 @@ import static brasaro.brasaro.support.Backend.holds;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.rows;
 import static brasaro.brasaro.support.Screens.started;
+import static brasaro.brasaro.support.Screens.tap;
 import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A course's details: what it shows, buying, favourites, sharing and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +155,15 @@ public class CourseDetailsActivityTest {
         click(details.findViewById(R.id.bt_comments));
         started(details, SearchSchoolInActivity.class);
         assertFalse(holds("favorites", 1, "course", 104));
+    }
+
+    @Test
+    public void aClosedScreenStaysQuietWhenACourseIsBought() {
+        Constants.ID = 3;
+        Robolectric.buildActivity(CourseDetailsActivity.class, new Intent().putExtra("key_free", "103")).setup().pause().stop().destroy();
+        CourseBuyActivity buy = Checkout.checkout("104");
+        tap(buy.findViewById(R.id.bt_buy));
+        shadowOf(buy.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 }
