@@ -91,11 +91,11 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
                     public void onCompleted() {
                     }
 
-                    // A network failure is dropped here, so the view is never called and nothing
-                    // is shown.
+                    // A network failure is logged and a toast is shown.
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("TAG", "课程详情联网失败==" + e);
+                        Utils.setToast("课程详情联网失败");
                     }
 
                     @Override
