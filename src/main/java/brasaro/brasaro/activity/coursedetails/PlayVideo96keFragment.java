@@ -39,8 +39,7 @@ public class PlayVideo96keFragment extends BaseFragment implements VideoAllCallB
     private String url;
     private String hDUrl;
     /**
-     * isPlay becomes true only in onPrepared. It gates rotation handling and the release in
-     * onDestroyView.
+     * isPlay becomes true only in onPrepared. It gates rotation handling.
      */
     protected boolean isPlay;           //是否播放视频
     protected boolean isPause;          //是否暂停了
@@ -187,7 +186,7 @@ public class PlayVideo96keFragment extends BaseFragment implements VideoAllCallB
     public void onDestroyView() {
         super.onDestroyView();
         // 解绑会把detailPlayer置空，需先释放播放器
-        if (isPlay && detailPlayer != null) {
+        if (detailPlayer != null) {
             detailPlayer.getCurrentPlayer().release();
         }
         // unbinder is always set here, since initView binds before returning the view.
