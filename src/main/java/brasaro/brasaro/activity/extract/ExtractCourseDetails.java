@@ -165,12 +165,11 @@ public class ExtractCourseDetails extends ObjectLoader implements View.OnClickLi
                 countDownBargaining.start();
             }
             double progress;
-            BigDecimal bargainSumMoney = null;
+            BigDecimal bargainSumMoney = new BigDecimal(bargainPublish.getBargainPublish().getBargainSumMoney());
             BigDecimal currentPrice = null;
             BigDecimal lowestPrice = null;
             //已砍金额/(原价-最低价) 保留两位小数四舍五入
             if (bargainActivityDto != null) {
-                bargainSumMoney = new BigDecimal(bargainPublish.getBargainPublish().getBargainSumMoney());
                 BigDecimal activityPrice = new BigDecimal(bargainActivityDto.getOriginalPrice());
                 currentPrice = new BigDecimal(bargainActivityDto.getOriginalPrice());
                 lowestPrice = new BigDecimal(bargainActivityDto.getLowPrice());
@@ -182,20 +181,22 @@ public class ExtractCourseDetails extends ObjectLoader implements View.OnClickLi
                 progress = 0;
             }
             //乘以百分比显示数字进度条:放大100倍
-            BigDecimal pg = new BigDecimal(progress * 100);
+            BigDecimal pg = new BigDecimal(String.valueOf(progress)).multiply(new BigDecimal(100));
             int progres = pg.intValue();
 
             bargainingProgress.setProgress(progres);
             //显示砍价金额
             bargainingProgress.SetSumMoney(bargainSumMoney.doubleValue());
-            //原价-已砍金额
-            double bar = currentPrice.subtract(bargainSumMoney).doubleValue();
             tvBargaining.setText(userName + "的砍价活动还剩：");
-            tvPrice.setText(bar + "");
-            //原价
-            tvCurrentPrice.setText(String.valueOf(currentPrice.doubleValue()));
-            //最底砍到多少
-            tvLowPrice.setText(String.valueOf(lowestPrice.doubleValue()));
+            if (currentPrice != null) {
+                //原价-已砍金额
+                double bar = currentPrice.subtract(bargainSumMoney).doubleValue();
+                tvPrice.setText(bar + "");
+                //原价
+                tvCurrentPrice.setText(String.valueOf(currentPrice.doubleValue()));
+                //最底砍到多少
+                tvLowPrice.setText(String.valueOf(lowestPrice.doubleValue()));
+            }
 
         } else if (TextUtils.equals(buyBargainConfirm, "bugBargain")) {
             TextView tvPrice = (TextView) view.findViewById(R.id.tv_price_continu);
@@ -342,6 +343,8 @@ public class ExtractCourseDetails extends ObjectLoader implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "查询砍价联网失败==" + e);
+                ((BargainInterface) context).cancelDialog();
+                Toast.makeText(context, "查询砍价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -2,6 +2,7 @@ package brasaro.brasaro.activity.extract;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 
@@ -85,5 +86,16 @@ public class ExtractCourseDetailsTest {
         assertEquals(99.0, order.get("orderAmount").getAsDouble(), 0);
         assertEquals(61.5, order.get("sumMoney").getAsDouble(), 0);
         assertEquals(238.5, row("users", "userId", 3).get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void showsHowFarTheBargainHasGot() {
+        CourseDetailsActivity details = open(CourseDetailsActivity.class, new Intent().putExtra("key_free", "102"));
+        tap(details.findViewById(R.id.bt_course_buy));
+        // 14.5 of the 50.0 between 99 and 49
+        row("bargainPublishes", "activityId", 1).addProperty("bargainSumMoney", 14.5);
+        tap(details.findViewById(R.id.bt_course_buy));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(29, ((ProgressBar) dialog.findViewById(R.id.bargaining_progress_)).getProgress());
     }
 }
