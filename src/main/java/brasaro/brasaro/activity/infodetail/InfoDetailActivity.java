@@ -126,7 +126,9 @@ public class InfoDetailActivity extends MVPBaseActivity<InfoDetailContract.View,
                 finish();
                 break;
             case R.id.iv_like:
-                mPresenter.addLike(String.valueOf(targetId));
+                if (article != null) {
+                    mPresenter.addLike(String.valueOf(targetId));
+                }
                 break;
             case R.id.iv_share:
                 // An ID of 0 means guest mode. Share then opens SearchSchoolInActivity as the only
@@ -140,6 +142,9 @@ public class InfoDetailActivity extends MVPBaseActivity<InfoDetailContract.View,
                 } else {
                     // Sharing happens only when the switch string is exactly "ON"; any other value
                     // shows a toast instead.
+                    if (article == null) {
+                        break;
+                    }
                     if (TextUtils.equals(Constants.APP_SHARE_SWITCH, "ON")) {
                         ShareUtil.getShareInstance(this)
                                 .setTitle(article.getTitle())

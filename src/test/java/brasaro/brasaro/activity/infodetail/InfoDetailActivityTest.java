@@ -71,6 +71,16 @@ public class InfoDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void anArticleThatFailedToLoadIsNotShared() {
+        Constants.ID = 1;
+        Constants.APP_SHARE_SWITCH = Constants.ON;
+        // an article no longer on the server
+        InfoDetailActivity detail = Screens.open(InfoDetailActivity.class, new Intent().putExtra("id", 99));
+        click(detail.findViewById(R.id.iv_share));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static InfoDetailActivity open() {
         return Screens.open(InfoDetailActivity.class, new Intent().putExtra("id", 2));
     }
