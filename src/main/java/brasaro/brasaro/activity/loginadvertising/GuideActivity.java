@@ -56,7 +56,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * First-run guide pager whose pages come from the server. The first page opens a dialog that leads
- * to the storage and camera permission request. Refusing any of them ends the process.
+ * to the storage and camera permission request. Refusing any of them ends the app.
  */
 @RuntimePermissions
 public class GuideActivity extends Activity {
@@ -112,6 +112,9 @@ public class GuideActivity extends Activity {
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "获取浏览图联网失败=" + e.getLocalizedMessage());
+                Intent intent = new Intent(GuideActivity.this, SearchSchoolInActivity.class);
+                startActivity(intent);
+                finish();
             }
 
             @Override
@@ -161,11 +164,11 @@ public class GuideActivity extends Activity {
     public void NeverAskAgainRead() {
         Log.e("TAG", "READ_EXTERNAL_STORAGE:::");
         Utils.setToast(GuideActivity.this, "请去权限管理==》打开读写权限");
-        // Same reset and exit as on denial, after asking the user to enable the permissions in
-        // settings.
+        // Same reset as on denial, after asking the user to enable the permissions in
+        // settings. The activity finishes so that the message can still be shown.
         SPCacheUtils.putBoolean(GuideActivity.this, START_MAIN, false);
         SPCacheUtils.putString(GuideActivity.this, "showWelcome", "-0");
-        System.exit(0);
+        finish();
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA})
@@ -179,7 +182,7 @@ public class GuideActivity extends Activity {
         });
         SPCacheUtils.putBoolean(GuideActivity.this, START_MAIN, false);
         SPCacheUtils.putString(GuideActivity.this, "showWelcome", "-0");
-        System.exit(0);
+        finish();
     }
 
     @Override
