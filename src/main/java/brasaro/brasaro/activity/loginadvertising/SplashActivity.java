@@ -174,6 +174,7 @@ public class SplashActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "是否显示欢迎页连接失败=" + e);
+                        jumpLater();
                     }
 
                     @Override
@@ -185,7 +186,7 @@ public class SplashActivity extends Activity {
                             JSONObject object = null;
                             object = new JSONObject(res);
                             // getBoolean and getString throw JSONException when a key is missing.
-                            // The catch below then leaves the splash open with no navigation.
+                            // The catch below then shows the skip button and schedules the delayed jump.
                             boolean success = object.getBoolean("success");
                             String message = object.getString("message");
                             if (success) {
@@ -203,17 +204,7 @@ public class SplashActivity extends Activity {
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    // The main screen opens after 3000 ms unless a skip tap
-                                    // already jumped. onDestroy removes this runnable, so it
-                                    // cannot fire after finish().
-                                    handler.postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (!isJumped) {
-                                                startMainActivity();
-                                            }
-                                        }
-                                    }, 3000);
+                                    jumpLater();
                                 }
                             } else {
                                 Utils.setToast(SplashActivity.this, message);
@@ -225,11 +216,28 @@ public class SplashActivity extends Activity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jumpLater();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 });
+    }
+
+    /**
+     * Shows the skip button; the main screen opens after 3000 ms unless a skip tap already jumped.
+     * onDestroy removes this runnable, so it cannot fire after finish().
+     */
+    private void jumpLater() {
+        btJump.setVisibility(View.VISIBLE);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isJumped) {
+                    startMainActivity();
+                }
+            }
+        }, 3000);
     }
 
     /**
