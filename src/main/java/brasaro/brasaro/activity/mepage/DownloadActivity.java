@@ -31,8 +31,11 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         tvEdit = (TextView) findViewById(R.id.tv_edit);
         tvEdit.setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        downloadFragment = new DownloadFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_download, downloadFragment).commit();
+        downloadFragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.fl_download);
+        if (downloadFragment == null) {
+            downloadFragment = new DownloadFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_download, downloadFragment).commit();
+        }
     }
 
     @Override
