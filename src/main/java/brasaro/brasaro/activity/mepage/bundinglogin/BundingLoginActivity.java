@@ -191,8 +191,8 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                 tvOldAccount.setTextColor(ContextCompat.getColor(this, R.color.color_c6));
                 tvNewAccount.setBackgroundResource(R.drawable.button_empty);
                 tvNewAccount.setTextColor(ContextCompat.getColor(this, R.color.color_66));
-                // These rows are hidden first, but judge() below applies the server switches to
-                // the same rows afterwards.
+                // These rows are hidden first, and judge() below keeps the new-account rows hidden
+                // while this tab is selected.
                 rlEmail.setVisibility(View.GONE);
                 rlMobile.setVisibility(View.GONE);
                 rlMobileEmail.setVisibility(View.VISIBLE);
@@ -227,9 +227,17 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
     /**
      * nameRegister must be exactly "ON" to show the account row. Mobile and email show unless
      * their switch is exactly "OFF". The verification row is shown only when the mobile row is
-     * shown and phoneProving is "ON".
+     * shown and phoneProving is "ON". While the existing-account tab is selected, all new-account
+     * rows stay hidden.
      */
     private void judge() {
+        if (isBoolean) {
+            rlAccount.setVisibility(View.GONE);
+            rlMobile.setVisibility(View.GONE);
+            rlEmail.setVisibility(View.GONE);
+            llBunding.setVisibility(View.GONE);
+            return;
+        }
         if ("ON".equals(nameRegister))
             rlAccount.setVisibility(View.VISIBLE);
         else rlAccount.setVisibility(View.GONE);

@@ -63,6 +63,10 @@ public class BundingLoginActivityTest {
         open();
         assertEquals("QQ登录", text(activity, R.id.tv_login_name));
         assertEquals("QQ用户", text(activity, R.id.tv_name_bunging));
+        click(activity.findViewById(R.id.tv_new_account));
+        click(activity.findViewById(R.id.tv_old_account));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_account).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_mobile).getVisibility());
         type(activity, R.id.et_old_account, "student");
         type(activity, R.id.et_old_pwd, "123456");
         click(activity.findViewById(R.id.bt_bd_registered));
