@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -54,8 +56,8 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
     }
 
     /**
-     * Every method sends token and tokenTime as query parameters, so even these POSTs carry all
-     * their data in the URL.
+     * Every method sends token and tokenTime; the binding calls send all their data as form fields
+     * in the request body, the others in the URL.
      */
     private interface BundingInterface {
         /**
@@ -90,8 +92,9 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
          *             ：当前用户ID（见登录接口）
          * @return
          */
+        @FormUrlEncoded
         @POST("/webapp/user/bundingOld")
-        Observable<LoginEntity> sendOldAccount(@QueryMap HashMap<String, String> maps);
+        Observable<LoginEntity> sendOldAccount(@FieldMap HashMap<String, String> maps);
 
         /**
          * 第三方登录--绑定新用户
@@ -104,8 +107,9 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
          *            ：当前用户ID（见登录接口）
          * @return
          */
+        @FormUrlEncoded
         @POST("/webapp/user/bundingNew")
-        Observable<LoginEntity> senNewAccount(@QueryMap HashMap<String, String> map);
+        Observable<LoginEntity> senNewAccount(@FieldMap HashMap<String, String> map);
     }
 
 
@@ -175,7 +179,7 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
     public void sendOldAccount(Activity context, String account, String password, String userProfileId, String Name, String Icon) {
         // The password is masked in the log; the account and user id are logged as sent.
         Log.i(TAG, "BundingLoginActivity=绑定已有账户=sendOldAccount: " + Constants.OLDACCOUNT + "account=" + account + "&password=***" + "&userProfileId=" + userProfileId);
-        // token and tokenTime go into the same map, so they are sent as query parameters with the
+        // token and tokenTime go into the same map, so they are sent as form fields with the
         // rest.
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
