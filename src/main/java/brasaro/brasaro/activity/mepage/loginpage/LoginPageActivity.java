@@ -116,6 +116,15 @@ public class LoginPageActivity extends AppCompatActivity implements View.OnClick
                     intent.putExtra("userName", db.getUserName());
                     startActivity(intent);
                 }
+
+                @Override
+                public void onError(Platform signedIn, int action, Throwable t) {
+                    Log.e("TAG", "第三方登录失败=" + t);
+                }
+
+                @Override
+                public void onCancel(Platform signedIn, int action) {
+                }
             });
             plat.showUser(null);
         } else {
