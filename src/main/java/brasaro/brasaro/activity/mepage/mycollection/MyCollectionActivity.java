@@ -302,6 +302,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionContract.V
     public void onError(String msg) {
         Utils.exitProgressDialog(progressDialog);
         if(state == STATE_LOADMORE){
+            currentPage--;
             easylayout.loadMoreComplete();
         }else if(state == STATE_REFRESH){
             easylayout.refreshComplete();
@@ -316,8 +317,8 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionContract.V
         }else if(state == STATE_REFRESH){
             easylayout.refreshComplete();
         }
-        // On failure only the server message is shown. A refresh or type switch has already
-        // emptied the list.
+        // On failure the server message is shown, and a failed load-more page is requested again
+        // next time. A refresh or type switch has already emptied the list.
         if(meCollectionEntity.isSuccess()){
             MeCollectionEntity.EntityBean.PageBean page = meCollectionEntity.getEntity().getPage();
             totalPager = page.getTotalPageSize();
@@ -362,6 +363,9 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionContract.V
             }
             collectionAdapter.addData(meCollectionEntity.getEntity().getFavoriteList());
         }else {
+            if(state == STATE_LOADMORE){
+                currentPage--;
+            }
             Toast.makeText(this,meCollectionEntity.getMessage(),Toast.LENGTH_SHORT).show();
         }
     }
