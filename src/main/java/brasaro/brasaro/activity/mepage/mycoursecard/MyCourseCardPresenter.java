@@ -72,7 +72,6 @@ public class MyCourseCardPresenter extends BasePresenterImpl<MyCourseCardContrac
                         Intent intent = new Intent(courseCardActivity, MainActivity.class);
                         intent.putExtra("courseCard", "courseCard");
                         courseCardActivity.startActivity(intent);
-                        Utils.setToast(message);
                         courseCardActivity.finish();
                     } else {
                         Utils.setToast(message);
