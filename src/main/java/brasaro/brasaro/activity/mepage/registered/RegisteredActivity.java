@@ -66,11 +66,6 @@ public class RegisteredActivity extends MVPBaseActivity<RegisteredContract.View,
 
     @BindView(R.id.cb_check)
     CheckBox cbCheck;
-    /**
-     * isChecked mirrors the agreement box but is updated only on click, so it starts false
-     * whatever the box's initial state.
-     */
-    boolean isChecked =false;
     @BindView(R.id.cv_name)
     TextView cv_name;
     @BindView(R.id.cv_yinsi)
@@ -92,14 +87,6 @@ public class RegisteredActivity extends MVPBaseActivity<RegisteredContract.View,
     @Override
     protected void initData() {
 
-
-        //点击事件
-        cbCheck.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                isChecked = cbCheck.isChecked();
-            }
-        });
 
         cv_name.setText(Html.fromHtml("我已阅读并同意遵守" +
                 "<font color=\"#ff8053\">《用户协议》</font>"));
@@ -311,7 +298,7 @@ public class RegisteredActivity extends MVPBaseActivity<RegisteredContract.View,
             return;
         }
         // The agreement is checked last, after every field error.
-        if (!isChecked){
+        if (!cbCheck.isChecked()){
             ToastUtil.showShort("请勾选同意用户协议和隐私政策");
           return;}
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
@@ -69,6 +70,21 @@ public class RegisteredActivityTest {
         assertEquals("13912345678", user.get("mobile").getAsString());
         assertEquals(user.get("userId").getAsInt(), Constants.ID);
         assertEquals(Constants.ID, SPCacheUtils.getInt(activity, "user_id", 0));
+        started(activity, MainActivity.class);
+    }
+
+    @Test
+    public void aTickedAgreementStillCountsAfterTheScreenTurns() {
+        ActivityController<RegisteredActivity> screen = Robolectric.buildActivity(RegisteredActivity.class).setup();
+        tap(screen.get().findViewById(R.id.cb_check));
+        activity = screen.recreate().get();
+        type(activity, R.id.et_account, "newbie");
+        String code = sendCode("13912345678");
+        type(activity, R.id.et_pwd_input, "secret1");
+        type(activity, R.id.et_pwd_input_again, "secret1");
+        type(activity, R.id.et_validation, code);
+        register();
+        assertEquals(4, server.data().getAsJsonArray("users").size());
         started(activity, MainActivity.class);
     }
 
