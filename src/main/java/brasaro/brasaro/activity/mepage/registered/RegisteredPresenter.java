@@ -153,6 +153,7 @@ public class RegisteredPresenter extends BasePresenterImpl<RegisteredContract.Vi
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "发送注册失败==" + e);
+                Utils.setToast("注册失败");
             }
 
             @Override
