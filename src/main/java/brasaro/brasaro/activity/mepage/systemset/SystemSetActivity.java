@@ -143,6 +143,7 @@ public class SystemSetActivity extends MVPBaseActivity<SystemSetContract.View, S
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.bind(this).unbind();
 
     }
