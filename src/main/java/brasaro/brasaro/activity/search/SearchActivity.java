@@ -303,8 +303,8 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
         llContent.setVisibility(View.VISIBLE);
         rlSearchClick.setVisibility(View.GONE);
         Utils.exitProgressDialog(progressDialog);
-        // Expects entity.page.totalResultSize. A missing key throws JSONException, which is only
-        // printed, leaving the search row hidden and no results shown.
+        // Expects entity.page.totalResultSize. A missing key throws JSONException, which is
+        // printed and then shows the "no related search" message.
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONObject entity = jsonObject.getJSONObject("entity");
@@ -338,7 +338,7 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
                 Log.e("TAG", "showNetData: searchType=" + searchType);
                 // The branch must match the strategy picked in onCreate, since each one parses the
                 // same JSON into a different entity.
-                switch (searchType) {
+                switch (searchType == null ? "course" : searchType) {
                     case "course":
                         rv_content.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                         Gson gson = new Gson();
@@ -441,6 +441,10 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            tvNoTextSearch.setGravity(Gravity.CENTER);
+            tvNoTextSearch.setVisibility(View.VISIBLE);
+            tvNoTextSearch.setText("没有相关搜索");
+            rv_content.setVisibility(View.GONE);
         }
 
 
