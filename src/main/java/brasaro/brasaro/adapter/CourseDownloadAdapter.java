@@ -79,6 +79,7 @@ public class CourseDownloadAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 boolean checked = ((CheckBox) v).isChecked();
                 group.setCheck(checked);
+                if (group.getKpointList() != null)
                 for (CourseDownloadEntity.EntityBean.ParentKpointDownListBean.KpointListBean kpoint : group.getKpointList()) {
                     if (TextUtils.equals(kpoint.getCanDown(), "true")) {
                         kpoint.setCheck(checked);
