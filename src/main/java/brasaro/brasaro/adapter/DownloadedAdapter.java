@@ -30,15 +30,17 @@ public class DownloadedAdapter extends BaseQuickAdapter<DownloadedEntity, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DownloadedEntity item) {
         // The checked state is kept on the item, so a recycled row shows the state of the item it
-        // now holds.
-        helper.setGone(R.id.id_cb_select_all,isCheckBoxVisible).setChecked(R.id.id_cb_select_all,item.isCheck())
+        // now holds. The row gets this item's listener before setChecked, so a rebind never writes
+        // another item's flag, and a check that a tap in edit mode changed is still counted.
+        helper.setGone(R.id.id_cb_select_all,isCheckBoxVisible)
                 .setOnCheckedChangeListener(R.id.id_cb_select_all,new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         item.setCheck(isChecked);
                         listener.onChecked(isChecked);
                     }
-                });
+                })
+                .setChecked(R.id.id_cb_select_all,item.isCheck());
         switch (item.getType()) {
             //百家云
             case "baijiayun":
