@@ -46,6 +46,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadingEntity, Base
     @Override
     protected void convert(BaseViewHolder helper, final DownloadingEntity item) {
         // Taps on iv_dl_image go to the adapter's item-child click listener.
+        helper.setOnCheckedChangeListener(R.id.dl_cb_select_all, null);
         helper.setGone(R.id.dl_cb_select_all,isCheckBoxVisible).addOnClickListener(R.id.iv_dl_image).setChecked(R.id.dl_cb_select_all,item.isCheck())
                 .setOnCheckedChangeListener(R.id.dl_cb_select_all,new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -67,8 +68,8 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadingEntity, Base
                 String totalSize = Formatter.formatFileSize(mContext, downloadInformation.getTotalLength());
                 // The bar's max is the total byte length, so progress is set again in bytes and
                 // replaces the value set above.
-                helper.setProgress(R.id.dl_progressbar, (int) downloadInformation.getDownloadLength())
-                        .setMax(R.id.dl_progressbar, (int) downloadInformation.getTotalLength())
+                helper.setMax(R.id.dl_progressbar, (int) downloadInformation.getTotalLength())
+                        .setProgress(R.id.dl_progressbar, (int) downloadInformation.getDownloadLength())
                         .setText(R.id.tv_size, completedSize + "/" + totalSize)
                         .setText(R.id.tv_state, "下载中");
                 // State codes used here: 0 blank, 1 waiting, 2 downloading, 3 paused, 4 complete,
@@ -183,6 +184,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadingEntity, Base
                         , formatBytes(downloadInfo.getSize() / 1024L));
                 helper.setText(R.id.tv_downloading, name)
                         .setText(R.id.tv_size, sizeResult)
+                        .setMax(R.id.dl_progressbar, 100)
                         .setProgress(R.id.dl_progressbar, (int) (downloadInfo.getProgress() / 100));
                 // Statuses not listed leave the state text and image from the row's previous bind.
                 switch (downloadInfo.getStatus()) {
