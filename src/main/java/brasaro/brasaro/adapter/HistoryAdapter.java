@@ -2,6 +2,7 @@ package brasaro.brasaro.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +25,11 @@ public class HistoryAdapter extends BaseQuickAdapter<ExamHistoryEntity.EntityBea
         // The sell type picks the category label and whether the score, full mark and jump button
         // show. Practice questions and unknown types hide them, and unknown types get no label.
         String type = item.getSellType();
+        TextView timeLabel = helper.getView(R.id.tt_time);
+        if (timeLabel.getTag(R.id.tt_time) == null) {
+            timeLabel.setTag(R.id.tt_time, timeLabel.getText());
+        }
+        timeLabel.setText((CharSequence) timeLabel.getTag(R.id.tt_time));
         String category = null;
         boolean isVisible = true;
         if(TextUtils.equals(type,"examPackage")){
@@ -31,8 +37,7 @@ public class HistoryAdapter extends BaseQuickAdapter<ExamHistoryEntity.EntityBea
         }else if(TextUtils.equals(type,"passThrough")){
             category="闯关";
         }else if(TextUtils.equals(type,"practiceQuestion")){
-            // Only practice questions change this label, so recycled rows keep whatever it was
-            // last set to.
+            // Only practice questions change this label; other rows get the layout's label back.
             helper.setText(R.id.tt_time, "  做题时间：");
             category="练习题库";
             isVisible = false;
