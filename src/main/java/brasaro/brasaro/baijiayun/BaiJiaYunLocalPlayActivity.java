@@ -137,6 +137,7 @@ public class BaiJiaYunLocalPlayActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (localBjVideo != null) {
             localBjVideo.onDestroy();
