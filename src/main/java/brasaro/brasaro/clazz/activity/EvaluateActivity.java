@@ -143,6 +143,7 @@ public class EvaluateActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Utils.exitProgressDialog(progressDialog);
                         Log.e("TAG", "onError: ====" + e.toString());
+                        Toast.makeText(EvaluateActivity.this, "评价失败，请重试！", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
