@@ -201,9 +201,9 @@ public class ClassSignActivity extends MVPBaseActivity<ClassSignContract.View, C
             calendar.add(Calendar.DATE, 1);
         }
 
-        // clockList holds day-of-month numbers and must already be loaded by mySignResponse. Day d
-        // sits at index weekday - 1 + d; with weekday 3, day 1 goes to index 3.
-        for (int j = 0; j < clockList.size(); j++) {
+        // clockList holds day-of-month numbers loaded by mySignResponse; before that no day is
+        // marked. Day d sits at index weekday - 1 + d; with weekday 3, day 1 goes to index 3.
+        for (int j = 0; clockList != null && j < clockList.size(); j++) {
             int anInt = clockList.get(j).intValue();
             // When collapsed, only days that land in the first row (index below 7) are marked.
             if (a == 1) {
@@ -244,7 +244,7 @@ public class ClassSignActivity extends MVPBaseActivity<ClassSignContract.View, C
         if (TextUtils.equals(status, "true")) {
             // The shown count is the last fetched clockNum plus one; nothing is fetched again
             // after signing.
-            tvDay.setText(((int) mySignlIstEntity.getEntity().getClockNum() + 1) + "天");//星期数据显示
+            if (mySignlIstEntity != null) tvDay.setText(((int) mySignlIstEntity.getEntity().getClockNum() + 1) + "天");//星期数据显示
             adapter.setNewDay(true);//点击成功显示本日的星期
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         } else {
