@@ -44,11 +44,12 @@ public class PublishActivity extends MVPBaseActivity<PublishContract.View, Publi
      */
     public static final int IMAGE_ITEM_ADD = -1;
     /**
-     * Request codes let onActivityResult tell picker results from preview results, so the two
+     * Request codes let onActivityResult tell picker, camera and preview results apart, so the
      * values must stay different.
      */
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
+    public static final int REQUEST_CODE_TAKE = 102;
     @BindView(R.id.tv_publish_cancel)
     TextView tvPublishCancel;
     @BindView(R.id.tv_publish)
@@ -161,14 +162,16 @@ public class PublishActivity extends MVPBaseActivity<PublishContract.View, Publi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns RESULT_CODE_ITEMS and the preview page returns RESULT_CODE_BACK. Each
-        // branch also checks its request code, so a mismatched pair is ignored. Both replace the
-        // whole list with the returned one, so deletions made in preview carry over. A null extra
-        // leaves the list as it was.
+        // branch also checks its request code, so a mismatched pair is ignored. Album and preview
+        // results replace the whole list with the returned one, so deletions made in preview carry
+        // over; a direct camera result is appended. A null extra leaves the list as it was.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == REQUEST_CODE_SELECT) {
+            if (data != null && (requestCode == REQUEST_CODE_SELECT || requestCode == REQUEST_CODE_TAKE)) {
                 imageArray = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (imageArray != null) {
-                    images.clear();
+                    if (requestCode == REQUEST_CODE_SELECT) {
+                        images.clear();
+                    }
                     images.addAll(imageArray);
                     adapter.setImages(images);
                 }
@@ -214,7 +217,7 @@ public class PublishActivity extends MVPBaseActivity<PublishContract.View, Publi
                 // Opens the camera directly. Unlike the album path, no current selection is
                 // passed.
                 intentPat.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                startActivityForResult(intentPat, REQUEST_CODE_SELECT);
+                startActivityForResult(intentPat, REQUEST_CODE_TAKE);
 
                 break;
             case R.id.tv_pictures:

@@ -131,6 +131,30 @@ public class PublishActivityTest {
         assertEquals(View.GONE, mine.getChildAt(1).findViewById(R.id.iv_delete).getVisibility());
     }
 
+    @Test
+    public void aPhotoTakenAfterPickingJoinsThePickedImages() throws Exception {
+        startWithRepliesOnMainLooper();
+        signIn(1, "小明");
+        ClassDetailActivity detail = openClass(401);
+        View circle = fragment(detail, ClassGroupFragment.class).getView();
+        click(circle.findViewById(R.id.fab_more));
+        click(circle.findViewById(R.id.tv_publish));
+        PublishActivity activity = next(detail, PublishActivity.class);
+        RecyclerView grid = activity.findViewById(R.id.rv_publish_img);
+        for (int choice : new int[]{R.id.tv_pictures, R.id.tv_pat}) {
+            ArrayList<ImageItem> result = new ArrayList<>();
+            result.add(new ImageItem());
+            result.get(0).path = folder.newFile().getPath();
+            texts(grid);
+            click(grid.getChildAt(grid.getChildCount() - 1));
+            click(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice));
+            shadowOf(activity).receiveResult(started(activity, ImageGridActivity.class), ImagePicker.RESULT_CODE_ITEMS,
+                    new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, result));
+        }
+        texts(grid);
+        assertEquals(3, grid.getChildCount());
+    }
+
     private static byte[] read(String url) throws Exception {
         try (java.io.InputStream in = new URL(url).openStream()) {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
