@@ -118,6 +118,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "onError: 上传头像" + e.toString());
+                mView.toast("上传图片失败");
             }
 
             @Override
@@ -127,8 +128,8 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
                     Log.e("TAG", "response:" + s);
                     JSONObject jsonObject = new JSONObject(s);
                     // The response must hold "error" and "message". On error 0, "url" must be a
-                    // JSON array. A missing key throws JSONException, which is only logged, so the
-                    // view sees nothing.
+                    // JSON array. A missing key throws JSONException, which is logged and shown to
+                    // the view as a toast.
                     Integer error = jsonObject.getInt("error");
                     String message = jsonObject.getString("message");
                     if (error == 0) {
@@ -145,6 +146,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
                 } catch (JSONException e) {
                     Log.e("TAG", "onResponse: " + e.getLocalizedMessage());
                     e.printStackTrace();
+                    mView.toast("上传图片失败");
                 } catch (IOException e) {
                     Log.e("TAG", "IOException: " + e.getLocalizedMessage());
                     e.printStackTrace();
@@ -178,6 +180,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "onError: 上传图片失败："+e.getLocalizedMessage());
+                mView.toast("发布失败");
 
             }
 
@@ -197,6 +200,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.toast("发布失败");
                 }
             }
         });
