@@ -25,6 +25,7 @@ public class PublishDetailPresenter extends BasePresenterImpl<PublishDetailContr
     private Subscription subscriptionGetNetData;
     private Subscription subscriptionAddLike;
     private Subscription subscriptionGetComment;
+    private Subscription subscriptionAddComment;
 
     @Override
     public void frist() {
@@ -106,7 +107,7 @@ public class PublishDetailPresenter extends BasePresenterImpl<PublishDetailContr
     @Override
     public void addComment(int id, int pCommentId, String s) {
         mView.showProgressDialog();
-        observe(publishDetailInterface.addComment(id, Constants.ID, 12, pCommentId, s)).subscribe(new Observer<ResponseBody>() {
+        subscriptionAddComment = observe(publishDetailInterface.addComment(id, Constants.ID, 12, pCommentId, s)).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -141,6 +142,9 @@ public class PublishDetailPresenter extends BasePresenterImpl<PublishDetailContr
         }
         if (subscriptionGetComment!=null&&!subscriptionGetComment.isUnsubscribed()){
             subscriptionGetComment.unsubscribe();
+        }
+        if (subscriptionAddComment!=null&&!subscriptionAddComment.isUnsubscribed()){
+            subscriptionAddComment.unsubscribe();
         }
     }
 
