@@ -145,6 +145,9 @@ public class ClassContentAdapter extends BaseExpandableListAdapter
         {
             strType = "【定时考试】";
             holder.iv_expand.setVisibility(View.GONE);
+        } else
+        {
+            holder.iv_expand.setVisibility(View.GONE);
         }
         holder.tv_group_name.setText(strType + classContent.get(groupPosition).getCourseName());
         return convertView;
