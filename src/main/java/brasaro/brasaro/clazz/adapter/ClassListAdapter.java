@@ -52,7 +52,7 @@ public class ClassListAdapter extends BaseQuickAdapter<ClassListEntity.EntityBea
         mTextView.setText("¥" + item.getSourcePrice());
         // The strike-through is set on every bind, so recycled views always show the old price
         // struck through.
-        mTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //给原价加中划线
+        mTextView.getPaint().setFlags(mTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //给原价加中划线
 
         ImageView mImageView = helper.getView(R.id.iv_class_list);
         // The logo is a relative path, so MAIN_URL is prefixed.
