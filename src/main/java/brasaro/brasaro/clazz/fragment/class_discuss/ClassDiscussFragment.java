@@ -95,8 +95,8 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
      */
     @Override
     public void fistDataRespsone(ClassDiscussListEntity entity) {
-        // chatList now points to the response's list, and socket pushes later use its size as the
-        // insert position.
+        // chatList now points to the response's list; socket pushes later use the adapter's data
+        // size as the insert position.
         chatList = entity.getEntity().getChatList();
         totalPager = entity.getEntity().getPage().getTotalPageSize();
         // The list is filled before getMemfix() starts the socket setup, so pushed comments land
@@ -119,7 +119,7 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
     public void connectSocket(String memfixAddress, final String preFix) {
         Log.e("TAG", "connectSocket: =====" + memfixAddress + "===" + preFix);
         // Each successful send reloads the history and reaches this method again; the old socket
-        // is closed only if it is currently connected.
+        // is closed first.
         disconnectSockect();
 
         // forceNew makes socket.io build a new manager instead of reusing one cached for the same
@@ -169,10 +169,11 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
                                 chatListBean.setUserName(showName);
                                 chatListBean.setPicImg(picImg);
                                 meChatListTwo.add(chatListBean);
-                                // Index chatList.size() puts the pushed comment at the end of the
+                                // Index getData().size() puts the pushed comment at the end of the
                                 // list.
-                                discussAdapter.addData(chatList.size(),meChatListTwo);
-                                rvDiscussList.scrollToPosition(chatList.size());
+                                int position = discussAdapter.getData().size();
+                                discussAdapter.addData(position,meChatListTwo);
+                                rvDiscussList.scrollToPosition(position);
 
 
                             }
@@ -190,7 +191,7 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
     }
 
     private void disconnectSockect() {
-        if (socket != null && socket.connected()) {
+        if (socket != null) {
             socket.close();
         }
 
