@@ -70,9 +70,9 @@ public class ClassDiscussPresenter extends BasePresenterImpl<ClassDiscussContrac
 
                     @Override
                     public void onNext(ClassDiscussListEntity respone) {
-                        // A null entity or chat list throws here, and RxJava then passes the error
-                        // to onError instead of the view's success path.
-                        Log.i("TAG", respone.isSuccess()+"++++++++++++++"+respone.getEntity().getChatList().size());
+                        // The chat list size is logged only when the entity and list are present,
+                        // so every response reaches the view's success path.
+                        Log.i("TAG", respone.isSuccess()+"++++++++++++++"+(respone.getEntity() == null || respone.getEntity().getChatList() == null ? "null" : String.valueOf(respone.getEntity().getChatList().size())));
                         mView.fistDataRespsone(respone);
                     }
                 });
