@@ -56,8 +56,11 @@ public class ClassGroupPresenter extends BasePresenterImpl<ClassGroupContract.Vi
     public void getCircleList(int classID, int userId, int currentPage, int pageSize) {
         //获取班级圈
         mView.showProgressDialog();
-        // A new call replaces the stored subscription without cancelling the earlier one, so
-        // detachView only unsubscribes the latest request.
+        // A new call cancels the earlier request before replacing the stored subscription, so
+        // detachView only needs to unsubscribe the latest request.
+        if (subscriptionGetCircleList != null && !subscriptionGetCircleList.isUnsubscribed()) {
+            subscriptionGetCircleList.unsubscribe();
+        }
         subscriptionGetCircleList =
                 observe(classGroupInterface.getCircleList(classID, Constants.ID, userId, currentPage, pageSize))
                         .subscribe(new Observer<ClassGroupEntity>() {
