@@ -61,6 +61,9 @@ public class MyDownLoadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (!listener_switch) {
+            DownloadManager_.setOnDownloadStatusChangedListener(null);
+        }
     }
 
     @Override
