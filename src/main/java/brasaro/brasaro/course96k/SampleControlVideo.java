@@ -74,6 +74,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             @Override
             public void onClick(View v) {
                 courseIndex = (courseIndex + 1) % courseList.size();
+                typeList = new ArrayList<>();
                 showSwitches();
                 play(courseList.get(courseIndex).courseUrl, courseList.get(courseIndex).courseName);
             }
