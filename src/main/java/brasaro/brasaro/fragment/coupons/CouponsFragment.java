@@ -96,6 +96,7 @@ public class CouponsFragment extends MVPBaseFragment<CouponsContract.View,Coupon
             easylayout.refreshComplete();
         } else if (type == TYPE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
     }
 
