@@ -104,6 +104,7 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
     public void onError(String message) {
         // Only the spinner that started the request is closed; STATE_NORMAL closes none.
         if (state == STATE_LOADMORE) {
+            currentPage--;
             easylayout.loadMoreComplete();
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
