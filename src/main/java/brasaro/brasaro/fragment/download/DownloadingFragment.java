@@ -484,6 +484,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);//解除订阅
+        DownloadManager_.setOnDownloadStatusChangedListener(null);
+        // The service sets its own listener again, so waiting downloads still start after this
+        // page is gone.
+        EventBus.getDefault().post("default");
         super.onDestroy();
     }
 }
