@@ -16,6 +16,10 @@ public class ExecutorWithListener {
         listeners.add(listener);
     }
 
+    public void removeOnAllTaskEndListener(OnAllTaskEndListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Called by the download manager when its last running task has stopped or ended. */
     public void allTasksEnded() {
         for (OnAllTaskEndListener listener : new ArrayList<>(listeners)) {

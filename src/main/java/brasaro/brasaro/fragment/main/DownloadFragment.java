@@ -90,6 +90,14 @@ public class DownloadFragment extends BaseFragment implements ExecutorWithListen
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (downloadManager != null) {
+            downloadManager.getThreadPool().getExecutor().removeOnAllTaskEndListener(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Puts both pages into edit mode together so they stay in step; this throws if initData has
      * not created them yet.
