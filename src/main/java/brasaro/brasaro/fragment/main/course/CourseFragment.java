@@ -166,6 +166,7 @@ public class CourseFragment extends MVPBaseFragment<CourseContract.View, CourseP
         } else if (type == TYPE_LOADMORE) {
             //加载完成
             easylayout.loadMoreComplete();
+            currentPage--;
         }
     }
 
