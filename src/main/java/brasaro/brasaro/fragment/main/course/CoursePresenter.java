@@ -127,7 +127,9 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
 
             @Override
             public void onError(Throwable e) {
-                mView.onError(e.getLocalizedMessage());
+                if (mView!=null) {
+                    mView.onError(e.getLocalizedMessage());
+                }
                 Utils.setToast(e.toString());
             }
 
@@ -167,11 +169,12 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 subjectListAdapter.setCheck(position);
 
-                // Position 0 goes to the view's allMenu. subjectList keeps its previous value and
-                // is not cleared.
+                // Position 0 goes to the view's allMenu. subjectList is cleared so no sub-tags of
+                // the previous parent remain.
                 if (position == 0) {
 
                     mView.allMenu();
+                    subjectList = new ArrayList<>();
 
                 } else {
                     subjectList = parentSubjectList.get(position - 1).getSubjectList();
@@ -391,12 +394,19 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
         btn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The four layouts are refreshed first, then every filter is reset on the view
+                // The layouts are refreshed first, then every filter is reset on the view
                 // side. refreshType runs last, after sellType is emptied, so the type row ends
                 // with nothing selected.
                 typeAdapter.notifyDataChanged();
                 priceAdapter.notifyDataChanged();
+                statusList.clear();
+                statusList.add("可试听");
+                statusList.add("正在直播");
+                statusList.add("即将开始");
                 statusAdapter.notifyDataChanged();
+                if (memberAdapter != null) {
+                    memberAdapter.notifyDataChanged();
+                }
                 teacherAdapter.notifyDataChanged();
 
                 sellType = "";

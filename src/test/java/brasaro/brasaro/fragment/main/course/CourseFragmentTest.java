@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ import static brasaro.brasaro.support.Screens.pull;
 import static brasaro.brasaro.support.Screens.rows;
 import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The course tab lists the backend's courses page by page and narrows them by its menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,7 @@ public class CourseFragmentTest {
         tag(R.id.mLvCourse_son, 1);
         assertEquals(Arrays.asList("日语五十音"), names());
         pick(R.id.mLvCourse, 0);
+        assertEquals(0, ((ViewGroup) root.findViewById(R.id.mLvCourse_son)).getChildCount());
         pick(R.id.mLvSort, 4);
         assertEquals(Arrays.asList("网络工程师实战", "Python 数据分析", "英语四级词汇", "Java 入门", "日语五十音"), names());
 
@@ -120,8 +123,13 @@ public class CourseFragmentTest {
         tag(R.id.tfl_teacher, 2);
         root.findViewById(R.id.btn_determine).performClick();
         assertEquals(Arrays.asList("网络工程师实战"), names());
-        // 清空 drops the teacher and the course type; 免费 keeps the free ones of any type
+        // 清空 drops the teacher and the course type, and shows 全部 members and every status again;
+        // 免费 keeps the free ones of any type
+        tag(R.id.tfl_member, 1);
+        tag(R.id.tfl_type, 0);
         root.findViewById(R.id.btn_clear).performClick();
+        assertTrue(((Checkable) ((ViewGroup) root.findViewById(R.id.tfl_member)).getChildAt(0)).isChecked());
+        assertEquals(3, ((ViewGroup) root.findViewById(R.id.tfl_status)).getChildCount());
         tag(R.id.tfl_price, 0);
         root.findViewById(R.id.btn_determine).performClick();
         assertEquals(Arrays.asList("Java 入门", "日语五十音", "Java 直播答疑"), names());
