@@ -182,6 +182,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View,HomePresente
         if (easylayout.isRefreshing()) {
             easylayout.refreshComplete();
         }
+        Utils.exitProgressDialog(progressDialog);
     }
 
     @Override
