@@ -106,6 +106,7 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
                     mPresenter.getNetData(currentPage, type);
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");
+                    easylayout.refreshComplete();
                 }
 
             }
@@ -191,7 +192,9 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
         }
         // This appends rather than replaces. onItemClick reads the field list by position, so it
         // depends on this keeping the adapter and that list in step.
-        adapter.addData(entity);
+        if (entity != null) {
+            adapter.addData(entity);
+        }
     }
 
     @Override
