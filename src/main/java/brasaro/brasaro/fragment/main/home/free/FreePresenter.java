@@ -31,8 +31,11 @@ public class FreePresenter extends BasePresenterImpl<FreeContract.View>
     public void getNetData(int currentPage, String sellType) {
         //开启进度条
         mView.showProgressDialog();
-        // Each call replaces the stored subscription, so detachView can cancel only the latest
-        // request.
+        // Each call cancels the previous request before storing its own subscription, so only the
+        // latest request can deliver data.
+        if (getNetDataSubscription != null && !getNetDataSubscription.isUnsubscribed()) {
+            getNetDataSubscription.unsubscribe();
+        }
         getNetDataSubscription = observe(freeInterface.getNetData(String.valueOf(currentPage),sellType))
                 .subscribe(new Observer<Object>() {
                     @Override
