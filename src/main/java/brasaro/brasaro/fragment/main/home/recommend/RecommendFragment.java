@@ -70,6 +70,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
                     mPresenter.getNetData();
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");
+                    easylayout.refreshComplete();
                 }
             }
         });
