@@ -169,6 +169,7 @@ public class InfomationFragment extends MVPBaseFragment<InfomationContract.View,
             easylayout.refreshComplete();
         } else if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
     }
@@ -204,6 +205,9 @@ public class InfomationFragment extends MVPBaseFragment<InfomationContract.View,
                 initPopupView(entity.getEntity().getSubjectList());
             }
         }else{
+            if (state == STATE_LOADMORE) {
+                currentPage--;
+            }
             Toast.makeText(getContext(),entity.getMessage(),Toast.LENGTH_SHORT).show();
         }
     }
