@@ -195,6 +195,13 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
         if (getNetTestListInfoSubscription != null && !getNetTestListInfoSubscription.isUnsubscribed()){
             getNetTestListInfoSubscription.unsubscribe();
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        viewTestDialog = null;
+        gvTestDialog = null;
+        testContext = null;
     }
 
     private interface TestInterface {
