@@ -61,6 +61,7 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
      */
     private int type = TYPE_NORMAL;
     private ProgressDialog progressDialog;
+    private MyOrderEntity.EntityBean.OrderListBean cancelingOrder;
 
 
     @Override
@@ -119,9 +120,14 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
         }
         if (type == TYPE_LOADMORE) {
             easylayout.loadMoreComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else if (type == TYPE_REFRESH) {
             easylayout.refreshComplete();
         }
+        // The list has answered; a failed cancel, which also lands here, must roll no page back.
+        type = TYPE_NORMAL;
     }
 
     @Override
@@ -161,15 +167,19 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
             }
 
         }else {
+            if (type == TYPE_LOADMORE && currentPage > 1) {
+                currentPage--;
+            }
             Toast.makeText(getContext(),myOrderEntity.getMessage(),Toast.LENGTH_SHORT).show();
         }
+        type = TYPE_NORMAL;
     }
 
     @Override
     public void cancelOrderResponse(int position) {
         Utils.exitProgressDialog(progressDialog);
-        // position must still match the row that was tapped when the cancel response arrives.
-        orderList.remove(position);
+        // The tapped row is removed only if it is still in the list when the cancel response arrives.
+        orderList.remove(cancelingOrder);
         orderAdapter.notifyDataSetChanged();
     }
 
@@ -277,6 +287,7 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
             case R.id.bt_order_cancel:
                 // The order id is sent as a string, and the row position travels along so the
                 // response can update that row.
+                cancelingOrder = orderList.get(position);
                 mPresenter.cancelOrder( String.valueOf(orderList.get(position).getOrderId()),position);
                 break;
             case R.id.bt_order_pay:

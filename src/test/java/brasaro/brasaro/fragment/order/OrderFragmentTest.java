@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,8 +25,10 @@ import stubs.server.Server;
 
 import static brasaro.brasaro.activity.buynowtwo.Checkout.orderTab;
 import static brasaro.brasaro.support.Backend.row;
+import static brasaro.brasaro.support.Screens.layout;
 import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.open;
+import static brasaro.brasaro.support.Screens.pull;
 import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 
@@ -66,6 +69,30 @@ public class OrderFragmentTest {
         EventBus.getDefault().post(new MessageEvent(Constants.REQUESTDATA, "payzf"));
         assertEquals(0, rows("INIT"));
         assertEquals(2, rows("SUCCESS"));
+    }
+
+    @Test
+    public void aFailedRequestLosesNoPage() {
+        JsonArray all = server.data().getAsJsonArray("orders");
+        for (int i = 0; i < 22; i++) {
+            all.add(order(10 + i, "MEMBER", "member", 1, 30.0));
+        }
+        orders = open(MyOrderActivity.class, new Intent());
+        View unpaid = orderTab(orders, "INIT");
+        // the backend fails (answers 500) while the next page loads; loading more again brings it
+        server.data().addProperty("orders", "down");
+        pull(layout(unpaid).findViewById(R.id.easylayout), -800);
+        server.data().add("orders", all);
+        assertEquals(10, rows("INIT"));
+        pull(layout(unpaid).findViewById(R.id.easylayout), -800);
+        assertEquals(20, rows("INIT"));
+        // a failed cancel leaves the paging alone: the next pull brings the third page, not the second again
+        server.data().addProperty("orders", "down");
+        ((RecyclerView) unpaid.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.bt_order_cancel).performClick();
+        server.data().add("orders", all);
+        pull(layout(unpaid).findViewById(R.id.easylayout), -800);
+        assertEquals(23, rows("INIT"));
     }
 
     @Test
