@@ -16,6 +16,7 @@ import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
@@ -54,7 +55,8 @@ public class RetrofitManager {
 
         try {
             SSLContext sslContext = null;
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(Log.isLoggable("RetrofitLog", Log.DEBUG)
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             sslContext = SSLContext.getInstance("TLS");
             //实现自定义的TrustManager
             MyTrustManager mMyTrustManager = new MyTrustManager();
@@ -83,7 +85,7 @@ public class RetrofitManager {
             sslContext.init(null, new TrustManager[]{mMyTrustManager}, new SecureRandom());
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .sslSocketFactory(sslContext.getSocketFactory(), mMyTrustManager)//表示为自签名的证书
-                    .hostnameVerifier(verifier);//不对服务器hostname进行验证
+                    .hostnameVerifier(verifier);//对服务器hostname进行验证
             client.connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
             client.writeTimeout(DEFAULT_READ_OUT, TimeUnit.SECONDS);
             client.readTimeout(DEFAULT_READ_OUT, TimeUnit.SECONDS);
@@ -114,8 +116,8 @@ public class RetrofitManager {
 
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            //返回true表示不验证hostname
-            return true;
+            //使用默认的hostname验证
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
