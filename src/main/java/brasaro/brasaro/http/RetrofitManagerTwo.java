@@ -28,9 +28,11 @@ public class RetrofitManagerTwo {
 	private final static int   DEFAULT_TIME_OUT  =  5;
 	private final static int   DEFAULT_READ_OUT  =  10;
 	private              String url              =  "http://192.168.1.222:8080";
+	private final        Mustipt mMustipt        =  new Mustipt();
 
 	public void setUrl(String url) {
 		this.url = url;
+		mMustipt.setNewBaseUrl(url);
 	}
 
 	private RetrofitManagerTwo() {
@@ -43,7 +45,8 @@ public class RetrofitManagerTwo {
                     .addHeaderParams("osName", "android")
                     .build());
 		//多Baseurl,用于替换不合适的url地址
-		client.addInterceptor(new Mustipt());
+		mMustipt.setOriginalBaseUrl("http://common.example");
+		client.addInterceptor(mMustipt);
 		mRetrofit = new Retrofit.Builder()
 				.client(client.build())
 				.baseUrl("http://common.example")
