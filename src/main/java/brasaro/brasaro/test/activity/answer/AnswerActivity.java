@@ -577,7 +577,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
         } else {
             if (entity.getPaperType() == null) {
                 tvCollection.setVisibility(View.GONE);//是否隐藏收藏
-            } else if (entity.getPaperType().getCollect().equals("notAllow")) {
+            } else if ("notAllow".equals(entity.getPaperType().getCollect())) {
                 tvCollection.setVisibility(View.GONE);//是否隐藏收藏
             } else {
                 tvCollection.setVisibility(View.VISIBLE);//是否隐藏收藏
