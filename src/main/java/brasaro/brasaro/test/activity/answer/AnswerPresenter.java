@@ -50,8 +50,8 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
      */
     private volatile HashMap<String, String> subMap = new HashMap<>();
     /**
-     * Next record index in subMap. It is reset to 0 only when a submit response or error arrives;
-     * mapSub itself never resets it.
+     * Next record index in subMap. It is reset to 0 before each submit and when a submit response
+     * or error arrives; mapSub itself never resets it.
      */
     private int position = 0;
     private int epId = 0;
@@ -140,6 +140,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         SPCacheUtils.putLong(answerActivity, "currentTime" + epId, currentTime);
         // Must follow the field assignments above, because mapSub reads them. If paperMiddleList
         // is null or empty, subMap gets no new entries and the request is still sent.
+        position = 0;
         mapSub(optype);
         submitExamPaperSubscription = observe(answerInterface.submitExamPaper(subMap)).subscribe(new Observer<Object>() {
             @Override
@@ -329,6 +330,9 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         map.put("userId", String.valueOf(Constants.ID));
         // On success the raw response JSON goes to the view and "refresh_collection" is broadcast.
         // Errors are only logged.
+        if (cancelCollectionSubscription != null && !cancelCollectionSubscription.isUnsubscribed()) {
+            cancelCollectionSubscription.unsubscribe();
+        }
         cancelCollectionSubscription = observe(answerInterface.cancelCollection(map)).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
@@ -359,6 +363,9 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         map.put("userId", String.valueOf(Constants.ID));
         // Mirrors cancelCollection. The response JSON goes to the view and "refresh_collection" is
         // broadcast, and errors are only logged.
+        if (addCollectionSubscription != null && !addCollectionSubscription.isUnsubscribed()) {
+            addCollectionSubscription.unsubscribe();
+        }
         addCollectionSubscription = observe(answerInterface.addCollection(map)).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
