@@ -125,6 +125,9 @@ public class PassThroughPresenter extends BasePresenterImpl<PassThroughContract.
         map.put("qstId",String.valueOf(qstId));
         map.put("userId",String.valueOf(Constants.ID));
         // No progress dialog is shown for this call, so onCompleted has nothing to dismiss.
+        if (sendCollentionSubscription!=null && !sendCollentionSubscription.isUnsubscribed()) {
+            sendCollentionSubscription.unsubscribe();
+        }
         sendCollentionSubscription  = observe(passThroughInterface.sendCollention(map))
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -168,6 +171,9 @@ public class PassThroughPresenter extends BasePresenterImpl<PassThroughContract.
         map.put("qstId",String.valueOf(qstId));
         map.put("userId",String.valueOf(Constants.ID));
         // Same request shape as sendCollention, only the endpoint differs.
+        if (sendNoCollectionSubscription!=null && !sendNoCollectionSubscription.isUnsubscribed()) {
+            sendNoCollectionSubscription.unsubscribe();
+        }
         sendNoCollectionSubscription  = observe(passThroughInterface.sendNoCollection(map))
                 .subscribe(new Observer<Object>() {
                     @Override
