@@ -219,6 +219,9 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                 }
                 break;
             case R.id.tv_collection:
+                if (pagerList == null) {
+                    break;
+                }
                 Log.i("TAG", "qstPosition=" + qstPosition + "=pagerList=" + pagerList.size());
                 // This local shadows the String field qstId and holds the current page's question
                 // id.
@@ -246,6 +249,13 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
 
                 break;
             case R.id.tv_sheet_submit:
+                // Nothing loaded: only Error mode's button, which always exits, has work to do.
+                if (pagerList == null) {
+                    if (TextUtils.equals(type, "Error")) {
+                        finish();
+                    }
+                    break;
+                }
 
                 // For non-Error types the last page is the answer card, so this branch means the
                 // user is already on the card. Otherwise the button jumps to the card and
@@ -253,7 +263,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                 if (pagerList.size() - 1 == qstPosition) {
                     Log.i("TAG", "。。。。=交卷。。。。。");
                     if (questionsNum > 0) {
-                        if (type.equals("Error")) {
+                        if (TextUtils.equals(type, "Error")) {
                             finish();
                         } else {
                             mPresenter.submitExamPaper(queryQuestionList, 0, subjectId, testTime, epId, paperName);
@@ -263,7 +273,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                     }
                 } else {
                     // Error mode has no answer card, so this button only exits.
-                    if (type.equals("Error")) {//从错题强化进来
+                    if (TextUtils.equals(type, "Error")) {//从错题强化进来
                         finish();
                     } else {
                         lastPageNumber = qstPosition;
@@ -405,7 +415,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
 
         }
         // The answer card is always appended last, except in Error mode.
-        if (!type.equals("Error")) {
+        if (!TextUtils.equals(type, "Error")) {
             pagerList.add(fragment);
         }
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still created.
@@ -526,7 +536,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         // in onViewClicked branches on the same conditions, so the two must stay in step.
         if (position == pagerList.size() - 1) {
             if (questionsNum > 0) {
-                if (type.equals("Error")) {
+                if (TextUtils.equals(type, "Error")) {
                     tvSheetSubmit.setText(R.string.paper_exit);
                 } else {
                     tvSheetSubmit.setText("交卷");
@@ -537,7 +547,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
 
         } else {
             if (questionsNum > 0) {
-                if (type.equals("Error")) {
+                if (TextUtils.equals(type, "Error")) {
                     tvSheetSubmit.setText("退出试卷");
                 } else {
                     tvSheetSubmit.setText("答题卡/交卷");

@@ -166,8 +166,21 @@ public class PractiseActivityTest {
             ids.add(bean(show(pager, i)).getId());
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList(2, 5)), ids);
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_current_num));
+        show(pager, 0);
+        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_current_num));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_another_do).getVisibility());
         assertEquals("退出试卷", text(activity.getWindow().getDecorView(), R.id.tv_sheet_submit));
+        click(activity.findViewById(R.id.tv_sheet_submit));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongQuestionPracticeWithoutWrongQuestionsStillExits() {
+        Constants.ID = 3;
+        PractiseActivity activity = next(details(503, R.id.bt_test_error), PractiseActivity.class);
+        closeGuide();
+        click(activity.findViewById(R.id.tv_collection));
         click(activity.findViewById(R.id.tv_sheet_submit));
         assertTrue(activity.isFinishing());
     }
