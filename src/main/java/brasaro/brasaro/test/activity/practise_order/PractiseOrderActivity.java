@@ -189,7 +189,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
                     lastPageNumber = qstPosition;
                     //最后一题还没获取到就先获取最后一页
                     if (queryQuestionList.get(queryQuestionList.size() - 1) == null) {
-                        mPresenter.getPractiseData(id, (queryQuestionList.size() / 10) + 1);
+                        mPresenter.getPractiseData(id, ((queryQuestionList.size() - 1) / 10) + 1);
                     }
                     vpContent.setCurrentItem(pagerList.size() - 1);
                 }
@@ -473,13 +473,15 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
             if (position > 0 && position % 10 == 0 && queryQuestionList.get(position - 1) == null) {
                 mPresenter.getPractiseData(id, position / 10);
             }
-            questionsort = queryQuestionList.get(position).getSort();
-            if (queryQuestionList.get(position).getFavoritesId() > 0) {
-                isCollect = true;
-                tvCollection.setText("已收藏");
-            } else {
-                isCollect = false;
-                tvCollection.setText("收藏试题");
+            if (queryQuestionList.get(position) != null) {
+                questionsort = queryQuestionList.get(position).getSort();
+                if (queryQuestionList.get(position).getFavoritesId() > 0) {
+                    isCollect = true;
+                    tvCollection.setText("已收藏");
+                } else {
+                    isCollect = false;
+                    tvCollection.setText("收藏试题");
+                }
             }
         }
         // On the end page the collect button and counters are hidden, and the button only exits.
