@@ -176,11 +176,15 @@ private Handler handler = new Handler() {
                 finish();
                 break;
             case R.id.tv_check_all:
-                resultAdapter.setShowError(false);
+                if (resultAdapter != null) {
+                    resultAdapter.setShowError(false);
+                }
 
                 break;
             case R.id.tv_check_error:
-                resultAdapter.setShowError(true);
+                if (resultAdapter != null) {
+                    resultAdapter.setShowError(true);
+                }
                 break;
         }
     }
