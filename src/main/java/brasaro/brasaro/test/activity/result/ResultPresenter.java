@@ -27,7 +27,10 @@ public class ResultPresenter extends BasePresenterImpl<ResultContract.View> impl
 
     @Override
     public void getNetData(String testId) {
-        // Kept so detachView can cancel it. Each polling call replaces the previous reference.
+        // Kept so detachView can cancel it. Each polling call cancels and replaces the previous one.
+        if (getNetDataSubscription != null && !getNetDataSubscription.isUnsubscribed()) {
+            getNetDataSubscription.unsubscribe();
+        }
         getNetDataSubscription = observe(resultInterface.getNetData(testId, Constants.ID, Constants.getToken(), Constants.getTime())).subscribe(new Observer<AnswerEntity>() {
             @Override
             public void onCompleted() {
