@@ -236,8 +236,6 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 Log.i("TAG", "boolean===完成了" + isStop);
             }
         });
-        //切换标签栏监听
-        tabLayout.addOnTabSelectedListener(new MyOnTabSelectedListener());
     }
 
     /**
@@ -941,9 +939,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     private void scrollRefreshNavigationTag(NestedScrollView scrollView) {
         if (scrollView == null)
             return;
-        // Every branch yields index 1, so manual scrolling can move the selection to tab 1 but
-        // never back to tab 0. lastTagIndex stops the same tab being selected again on every
-        // scroll step.
+        // Scrolling past viewRvTop yields index 1, anything above it yields index 0. lastTagIndex
+        // stops the same tab being selected again on every scroll step.
         int currentTagIndex;
         int y = scrollView.getScrollY();
         if (y > lvRecommendTest.getTop()) {
@@ -959,7 +956,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
             refreshContent2NavigationFlag(currentTagIndex);
 
         } else {
-            currentTagIndex = 1;
+            currentTagIndex = 0;
             refreshContent2NavigationFlag(currentTagIndex);
         }
     }
@@ -1064,6 +1061,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     public void successBargaining(BargainingEntity.EntityBean Entity) {
         // Reloads the paper so the button reflects the new bargain state, then opens the share
         // sheet with the bargain link and share text from the response.
+        Utils.exitProgressDialog(progressBar);
         showProgressDialog();
         mPresenter.getNetData(memberPaperId);
 
@@ -1085,6 +1083,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     @Override
     public void cancelDialog() {
         exitProgressDialog();
+        Utils.exitProgressDialog(progressBar);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package brasaro.brasaro.test.activity.testdetails;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
@@ -100,6 +103,13 @@ public class TestDetailsActivityTest {
         assertEquals("19", text(activity, R.id.tv_original_price));
         assertEquals("9", text(activity, R.id.tv_floor_price));
         assertEquals("我要砍价", text(activity, R.id.bt_test_buy));
+        // bargaining, then looking at the bargain, leaves no spinner on the screen
+        click(R.id.bt_test_buy);
+        assertEquals("查看砍价", text(activity, R.id.bt_test_buy));
+        Screens.tap(activity.findViewById(R.id.bt_test_buy));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
 
         Constants.ID = 1;
         open(506);
