@@ -74,17 +74,19 @@ public class ItemEndPagerAdapter extends RecyclerView.Adapter<ItemEndPagerAdapte
                     ++index;
                     if (index == (position+1)){
                         if (qstMiddleList.get(i).getQueryQuestionList().get(j).getQstType() == 7){
+                            isDone = false;
+                            boolean anyFilled = false;
                             if (qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList().size()>0){
                                 for (int k = 0; k < qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList().size(); k++) {
 
-                                    // Each pass overwrites isDone, so the checks that follow in
-                                    // this pass decide the value.
+                                    // Each pass overwrites isDone; the last check keeps it true
+                                    // once any blank so far has been filled.
                                     if (qstMiddleList.get(i).getQueryQuestionList().get(j).getFillList().size()>0 && qstMiddleList.get(i).getQueryQuestionList().get(j).getUserAnswer()!=null) {
                                         isDone = true;
                                     }else isDone = false;
                                     if (TextUtils.isEmpty(qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList().get(k))){
-                                        isDone = false;
-                                    }else isDone = true;
+                                        isDone = anyFilled;
+                                    }else isDone = anyFilled = true;
                                 }
                             }
 
