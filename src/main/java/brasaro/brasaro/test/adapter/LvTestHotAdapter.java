@@ -83,6 +83,7 @@ public class LvTestHotAdapter extends BaseAdapter {
 
             // Maps the sell type code to the label shown before the name.
             String sellType = hotPaperList.get(position).getSellType();
+            sellTypeString = "";
             if (TextUtils.equals(sellType, "examPackage")) {
                 sellTypeString = "考试套餐";
             } else if (TextUtils.equals(sellType, "passThrough")) {
@@ -118,6 +119,7 @@ public class LvTestHotAdapter extends BaseAdapter {
             viewHolder.ivTestImage.setVisibility(View.VISIBLE);
 
             String sellType = newPagerList.get(position).getSellType();
+            sellTypeString = "";
             if (TextUtils.equals(sellType, "examPackage")) {
                 sellTypeString = "考试套餐";
             } else if (TextUtils.equals(sellType, "passThrough")) {
