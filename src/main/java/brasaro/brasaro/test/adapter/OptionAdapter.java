@@ -47,6 +47,7 @@ public class OptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHolder> 
 
         String optOrder = item.getOptOrder();
         if (optOrder != null) {
+            helper.setVisible(R.id.iv_option_image, true);
             if (item.getQstType() == 5 || item.getQstType() == 2) {
                 // Types 5 and 2 use the multi_option_ drawables; others use option_. The name is
                 // built from the lowercased order letter, and getIdentifier returns 0 when no
