@@ -30,7 +30,7 @@ public class OptionRateAdapter extends BaseQuickAdapter<OptionBean, BaseViewHold
         int resId = 0;
         // Types 5 and 2 use multi_option_ drawables.
         if (qstType == 5 || qstType == 2) {
-            resId = mContext.getResources().getIdentifier("multi_option_" + item.getOptOrder().toLowerCase(), "drawable", mContext.getPackageName());
+            resId = item.getOptOrder() == null ? 0 : mContext.getResources().getIdentifier("multi_option_" + item.getOptOrder().toLowerCase(), "drawable", mContext.getPackageName());
         } else {
             try {
                 resId = mContext.getResources().getIdentifier("option_" + item.getOptOrder().toLowerCase(), "drawable", mContext.getPackageName());
