@@ -1,5 +1,6 @@
 package brasaro.brasaro.test.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,10 +105,13 @@ public class SingleOptionAdapter extends BaseAdapter { //选项适配器
         if (optionList.get(position).getOptContent() != null) {
             viewHolder.wvOptionContent.loadDataWithBaseURL(Constants.MAIN_URL, "<p>" + optionList.get(position).getOptContent() + "</p>", "text/html", "utf-8", null);
 
+        } else {
+            viewHolder.wvOptionContent.loadDataWithBaseURL(Constants.MAIN_URL, "", "text/html", "utf-8", null);
         }
 
         final String optionOrder = optionList.get(position).getOptOrder();
         if (optionOrder != null) {
+            viewHolder.ivOptionImage.setVisibility(View.VISIBLE);
             // Types 5 and 2 use the multi_option_ drawables and every other type uses option_. For
             // example, order "B" gives multi_option_b or option_b. getIdentifier returns 0 when no
             // drawable has that name.
@@ -163,12 +167,12 @@ public class SingleOptionAdapter extends BaseAdapter { //选项适配器
 
 
     /**
-     * Runs script in the current holder's WebView. It caps every img at the page width, keeps the
+     * Runs script in the given WebView. It caps every img at the page width, keeps the
      * aspect ratio and puts each image on its own line. JavaScript must be enabled, as getView
      * does.
      */
-    private void imgReset() {
-        viewHolder.wvOptionContent.loadUrl("javascript:(function(){" +
+    private void imgReset(WebView webView) {
+        webView.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName('img'); " +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{" +
@@ -187,7 +191,7 @@ public class SingleOptionAdapter extends BaseAdapter { //选项适配器
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            imgReset();
+            imgReset(view);
         }
 
         /**
@@ -196,8 +200,12 @@ public class SingleOptionAdapter extends BaseAdapter { //选项适配器
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.getContext().startActivity(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                view.getContext().startActivity(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; stay on the option.
+            }
             return true;
         }
     }
