@@ -69,7 +69,7 @@ public abstract class BaseLazyFragment<V extends BaseView, T extends BasePresent
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (view != null && getActivity() != null) {
+        if (view != null && getActivity() != null && getUserVisibleHint()) {
             lazyLoad();
         }
     }
@@ -154,7 +154,6 @@ public abstract class BaseLazyFragment<V extends BaseView, T extends BasePresent
     protected void dismissLoadingDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
-            progressDialog = null;
         }
     }
 

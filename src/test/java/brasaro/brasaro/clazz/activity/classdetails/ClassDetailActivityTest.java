@@ -51,6 +51,9 @@ public class ClassDetailActivityTest {
         signIn(3, "王芳");
         ClassDetailActivity activity = openClass(401);
         View screen = activity.getWindow().getDecorView();
+        // a tab fills its page when it is first shown
+        click((View) find(screen, "班级老师").getParent());
+        click((View) find(screen, "班级目录").getParent());
         assertTrue(texts(screen).containsAll(Arrays.asList("Java 就业班", "¥299.0", "立即购买",
                 "班级介绍", "班级目录", "班级老师", "班级评价", "王老师", "陈老师", "老师很负责。", "项目很实用。")));
         View evaluation = (View) find(screen, "项目很实用。").getParent();
@@ -74,6 +77,8 @@ public class ClassDetailActivityTest {
         signIn(1, "小明");
         ClassDetailActivity activity = openClass(401);
         View screen = activity.getWindow().getDecorView();
+        click((View) find(screen, "班级证书").getParent());
+        click((View) find(screen, "班级目录").getParent());
         List<String> texts = texts(screen);
         assertTrue(texts.containsAll(Arrays.asList("班级目录", "班级老师", "班级评价", "班级证书", "签到 5 次以上可申请证书")));
         assertFalse(texts.contains("班级介绍"));
