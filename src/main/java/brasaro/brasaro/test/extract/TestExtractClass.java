@@ -211,6 +211,7 @@ public class TestExtractClass implements TestFragmentDialog.TestDialogDisPlay , 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.setToast(context, "收藏失败");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
