@@ -63,6 +63,9 @@ public class PractiseOrderFragment extends BaseLazyFragment {
         item.setSort(position + 1);
         Log.e("TAG", "analyseData: ");
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragment == null) {
+            fragment = fragmentManager.findFragmentById(R.id.fl_practise_order);
+        }
         FragmentTransaction childfFragmentTransaction = fragmentManager.beginTransaction();
         // Type 4 gets a ComprehensiveOrderFragment; every other type gets a SingleChooseFragment.
         if (item.getQstType() == 4) {
