@@ -183,7 +183,7 @@ public class QuestionDetailFragment extends BaseFragment {
             layoutParams.setMargins(Utils.dp2px(20), Utils.dp2px(10), Utils.dp2px(20), Utils.dp2px(10));
             editText.setLayoutParams(layoutParams);
             editText.setTextColor(mContext.getResources().getColor(R.color.color_66));
-            editText.setTextSize(Utils.dp2px(13));
+            editText.setTextSize(13);
             editText.setMinLines(4);
             editText.setGravity(Gravity.START);
             editText.setPadding(Utils.dp2px(10), Utils.dp2px(10), Utils.dp2px(10), Utils.dp2px(10));
