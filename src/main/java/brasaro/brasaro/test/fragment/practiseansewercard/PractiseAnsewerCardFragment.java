@@ -1,6 +1,7 @@
 package brasaro.brasaro.test.fragment.practiseansewercard;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -113,6 +114,7 @@ public class PractiseAnsewerCardFragment extends MVPBaseFragment<PractiseAnsewer
             // Compared as strings because the answered ids come from split text. A match sets the
             // "done" background.
             Integer qstId = recyclViewData.get(position);
+            holder.textView.setBackground(holder.defaultBackground);
             for (int i = 0; i < numberQUestions.size(); i++) {
                 String s = numberQUestions.get(i);
                 if (String.valueOf(qstId).equals(s)) {
@@ -139,10 +141,12 @@ public class PractiseAnsewerCardFragment extends MVPBaseFragment<PractiseAnsewer
 
         class ViewHolder extends RecyclerView.ViewHolder {
             TextView textView;
+            Drawable defaultBackground;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView.findViewById(R.id.tv_qst_number);
+                defaultBackground = textView.getBackground();
             }
         }
     }
