@@ -38,6 +38,10 @@ public class TagFlowLayout extends FlowLayout {
         rebuild();
     }
 
+    public TagAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public void setMaxSelectCount(int count) {
         mMaxSelect = count;
     }

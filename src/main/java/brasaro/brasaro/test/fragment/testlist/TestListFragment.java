@@ -290,10 +290,13 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                     }
                 } else {
                     sellType = "";
+                    type = 0;
+                    tv_price.setVisibility(View.GONE);
+                    tfl_price.setVisibility(View.GONE);
                 }
             }
         });
-        TagFlowLayout tfl_member = (TagFlowLayout) view.findViewById(R.id.tfl_member);
+        final TagFlowLayout tfl_member = (TagFlowLayout) view.findViewById(R.id.tfl_member);
         TextView tv_member = (TextView) view.findViewById(R.id.tv_member);
         if (memberTypeList != null && memberTypeList.size() > 0) {
             List<String> memberList = new ArrayList<>();
@@ -396,6 +399,9 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                 typeAdapter.notifyDataChanged();
                 paperTypeAdapter.notifyDataChanged();
                 priceAdapter.notifyDataChanged();
+                if (tfl_member.getAdapter() != null) {
+                    tfl_member.getAdapter().setSelectedList(0);
+                }
                 sellType = "";
                 type = 0;
                 memberTypeId = 0;

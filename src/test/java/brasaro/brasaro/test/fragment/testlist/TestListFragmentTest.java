@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -34,6 +35,7 @@ import static brasaro.brasaro.support.Screens.pull;
 import static brasaro.brasaro.support.Screens.rows;
 import static brasaro.brasaro.support.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The paper list of one kind, opened from the exam tab: pages, menus and a paper's details. */
@@ -66,6 +68,10 @@ public class TestListFragmentTest {
 
     private List<String> titles() {
         return rows(list(), R.id.tv_title_test);
+    }
+
+    private void tag(int flowId, int position) {
+        ((ViewGroup) root.findViewById(flowId)).getChildAt(position).performClick();
     }
 
     private void pick(int listId, int position) {
@@ -103,13 +109,23 @@ public class TestListFragmentTest {
         pick(R.id.lv_profession, 1);
         assertEquals(Arrays.asList("练习题库--Java 题库"), titles());
 
+        // a paper type of 试卷, then 试卷 tapped off: no kind and no paper type is left
+        tag(R.id.tfl_type, 0);
+        tag(R.id.tfl_price, 1);
+        tag(R.id.tfl_type, 0);
+        assertEquals(View.GONE, root.findViewById(R.id.tfl_price).getVisibility());
+        root.findViewById(R.id.btn_determine).performClick();
+        assertEquals(6, titles().size());
+
         // another kind, then paid papers only; clearing lifts every filter
         ((ViewGroup) root.findViewById(R.id.tfl_type)).getChildAt(3).performClick();
         ((ViewGroup) root.findViewById(R.id.tfl_teacher)).getChildAt(1).performClick();
         root.findViewById(R.id.btn_determine).performClick();
         assertEquals(Arrays.asList("考试套餐--Java 考试套餐"), titles());
+        tag(R.id.tfl_member, 2);
         root.findViewById(R.id.btn_clear).performClick();
         assertEquals(6, titles().size());
+        assertTrue(((Checkable) ((ViewGroup) root.findViewById(R.id.tfl_member)).getChildAt(0)).isChecked());
         pick(R.id.mLvSort, 4);
         assertEquals(Arrays.asList("试卷--Java 基础测试", "练习题库--Java 题库", "闯关--Java 闯关",
                 "定时试卷--Java 期中考试", "考试套餐--Java 考试套餐", "定时试卷--Java 期末考试"), titles());
