@@ -21,8 +21,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver{
         ConnectivityManager connectionManager = (ConnectivityManager)context.
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         // 移动网络状态
-        NetworkInfo.State mobile = connectionManager.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = connectionManager.getNetworkInfo(
+                ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
         // WIFI网络状态
         NetworkInfo.State wifi = connectionManager.getNetworkInfo(
                 ConnectivityManager.TYPE_WIFI).getState();

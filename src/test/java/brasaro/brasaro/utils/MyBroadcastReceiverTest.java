@@ -38,6 +38,17 @@ public class MyBroadcastReceiverTest {
         assertEquals("网络不可以用", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aWifiOnlyDeviceIsToldToo() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network(cm, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("网络不可以用", ShadowToast.getTextOfLatestToast());
+    }
+
     private static void network(ConnectivityManager cm, int type, NetworkInfo.State state) {
         NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED
                 ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
