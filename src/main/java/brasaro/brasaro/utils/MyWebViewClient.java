@@ -1,5 +1,6 @@
 package brasaro.brasaro.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -31,7 +32,15 @@ public class MyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        WebView.HitTestResult hit = view.getHitTestResult();
+        if (hit == null || hit.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
+            return false;
+        }
+        try {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; stay on the current page.
+        }
         return true;
     }
 }
