@@ -11,6 +11,8 @@ import android.widget.Button;
 public class TimeCountUtil {
     private static final TimeCountUtil instance = new TimeCountUtil();
     private CountDownTimer timer;
+    private Button lastButton;
+    private CharSequence lastText;
 
     public static TimeCountUtil getTimeCountUtil() {
         return instance;
@@ -19,8 +21,12 @@ public class TimeCountUtil {
     public void observerTime(final Activity activity, final Button button) {
         if (timer != null) {
             timer.cancel();
+            lastButton.setText(lastText);
+            lastButton.setEnabled(true);
         }
         final CharSequence text = button.getText();
+        lastButton = button;
+        lastText = text;
         button.setEnabled(false);
         timer = new CountDownTimer(60000, 1000) {
             @Override
