@@ -120,6 +120,7 @@ public class CourseSearchClass implements SearchInterface.SearchThis {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "搜索页面联网失败==" + e.getLocalizedMessage());
+                        Utils.setToast("搜索失败，请检查网络");
                     }
 
                     @Override
