@@ -1,5 +1,6 @@
 package brasaro.brasaro.test.fragment.paper.comprehensive;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -112,7 +113,11 @@ public class ComprehensiveFragment extends MVPBaseFragment<ComprehensiveContract
         public boolean shouldOverrideUrlLoading(WebView view, String url) {    //打开链接
             Context context = view.getContext();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; stay on the question.
+            }
             return true;
         }
     }
