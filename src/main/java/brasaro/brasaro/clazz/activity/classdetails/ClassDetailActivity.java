@@ -210,8 +210,7 @@ public class ClassDetailActivity extends MVPBaseActivity<ClassDetailContract.Vie
             // Prices are concatenated exactly as returned, with no formatting applied here.
             tvPrice.setText("¥" + course.getCurrentPrice());
             tvOriginalPrice.setText("原价：" + course.getSourcePrice());
-            // setFlags replaces the paint's whole flag set rather than adding one flag.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
 
             //判断是否有砍价活动，以及是否已发起砍价
             if (entity.getEntity().getBargainActivityDto() != null) {
