@@ -205,7 +205,7 @@ public class CourseDownloadActivity extends MVPBaseActivity<CourseDownloadContra
             count = 0;
             int count_ck = 0;
             for (int i = 0; i < parentKpointDownList.size(); i++) {
-                for (int j = 0; j < parentKpointDownList.get(i).getKpointList().size(); j++) {
+                for (int j = 0; parentKpointDownList.get(i).getKpointList() != null && j < parentKpointDownList.get(i).getKpointList().size(); j++) {
 
 
                     // Children that are not downloadable count toward neither total.
