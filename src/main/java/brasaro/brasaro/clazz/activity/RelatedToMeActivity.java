@@ -137,6 +137,7 @@ public class RelatedToMeActivity extends AppCompatActivity {
                             easylayout.refreshComplete();
                         } else if (easylayout.isLoading()) {
                             easylayout.loadMoreComplete();
+                            currentPage = currentPage-1;
                         }
                     }
 
