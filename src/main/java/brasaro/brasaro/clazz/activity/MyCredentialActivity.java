@@ -134,6 +134,7 @@ public class MyCredentialActivity extends AppCompatActivity {
                             easylayout.refreshComplete();
                         } else if (easylayout.isLoading()) {
                             easylayout.loadMoreComplete();
+                            currentPage = currentPage - 1;
                         }
                     }
 
