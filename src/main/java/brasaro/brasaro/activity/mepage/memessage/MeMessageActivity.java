@@ -124,6 +124,10 @@ public class MeMessageActivity extends AppCompatActivity {
                         Log.e("TAG", title() + "联网失败=" + e);
                         easylayout.refreshComplete();
                         easylayout.loadMoreComplete();
+                        // Only a load-more asks for a page above 1; it is asked for again next time.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
