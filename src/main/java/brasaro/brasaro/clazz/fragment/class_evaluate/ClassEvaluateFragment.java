@@ -98,6 +98,10 @@ public class ClassEvaluateFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         easylayout.loadMoreComplete();
+                        // Only a load-more asks for a page above 1; it is asked for again next time.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         Log.e("TAG", "onError: 班级评价 " + e.toString());
                     }
 
