@@ -32,6 +32,7 @@ import brasaro.brasaro.utils.Constants;
 import brasaro.brasaro.utils.Utils;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ import rx.schedulers.Schedulers;
  */
 public class ExaminationBuyActivity extends AppCompatActivity implements BuyPublicInterfac.CourseBuy, BuyPublicInterfac {
     private CourseBuyINterface courseBuyINterface;
+    private Subscription couponSubscription;
     private AnewPayEntity.EntityBean entity;
     private BuyPublicFragment buyPublicFragment;
     private String payment;
@@ -226,7 +228,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
         map.put("userId", String.valueOf(Constants.ID));
         map.put("courseId", countID);
         map.put("type", typeCoupon);
-        courseBuyINterface.getNetCoupom(map)
+        couponSubscription = courseBuyINterface.getNetCoupom(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CouponsBuyEntity>() {
@@ -339,6 +341,9 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (couponSubscription != null) {
+            couponSubscription.unsubscribe();
+        }
         // Binds again only to obtain an Unbinder, then clears the bound view fields and their
         // click listeners.
         ButterKnife.bind(ExaminationBuyActivity.this).unbind();
