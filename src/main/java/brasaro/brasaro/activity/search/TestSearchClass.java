@@ -128,9 +128,8 @@ public class TestSearchClass implements SearchInterface.SearchThis {
                     }
 
                     @Override
-                    public void onNext(Object bbb) {
-                        String ddddd = new Gson().toJson(bbb);
-                        searchActivity.showNetData(ddddd);
+                    public void onNext(Object o) {
+                        searchActivity.showNetData(new Gson().toJson(o));
                     }
                 });
         // History is written as soon as the request is sent, without waiting for its result, so
