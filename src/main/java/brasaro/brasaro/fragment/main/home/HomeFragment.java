@@ -242,17 +242,17 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View,HomePresente
         }
 
         if (homeCourseEntity.isSuccess()) {
-            if (dataType == 1) {
+            if (dataType == HomePresenter.FREE_COURSE) {
                 freeEntity = homeCourseEntity.getEntity();
                 HomeGoodAdapter adapter = new HomeGoodAdapter(getContext(), freeEntity, "home");//每日必听
                 gvHomeFree.setAdapter(adapter);
             }
-            if (dataType == 2) {
+            if (dataType == HomePresenter.NEW_COURSE) {
                 goodEntity = homeCourseEntity.getEntity();
                 HomeGoodAdapter adapter = new HomeGoodAdapter(getContext(), goodEntity, "home");//我爱记
                 gvHomeGood.setAdapter(adapter);
             }
-            if (dataType == 3) {
+            if (dataType == HomePresenter.TOP_COURSE) {
                 hotEntity = homeCourseEntity.getEntity();
                 HomeGoodAdapter adapterHot = new HomeGoodAdapter(getContext(), hotEntity, "home");
                 gvHomeHot.setAdapter(adapterHot);

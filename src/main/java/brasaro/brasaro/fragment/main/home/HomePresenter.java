@@ -27,13 +27,13 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
     private Subscription homeHotSubscription;
 
     /**
-     * Section tags passed to onFreeResponse: ONE for free courses, TWO for newCourse, THREE for
-     * topCourse.
+     * Section tags passed to onFreeResponse: FREE_COURSE for free courses, NEW_COURSE for
+     * newCourse, TOP_COURSE for topCourse.
      */
-    public static final int ONE=1;
-    public static final int TWO=2;
+    public static final int FREE_COURSE=1;
+    public static final int NEW_COURSE=2;
 
-    public static final int THREE=3;
+    public static final int TOP_COURSE=3;
 
     /**
      * Every parameter is sent in the query string even though the requests are POSTs. The banner
@@ -122,7 +122,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
                     public void onNext(HomeCourseEntity homeCourseEntity) {
                         // All three course requests share onFreeResponse, and only the tag tells
                         // the view which grid to fill.
-                        mView.onFreeResponse(homeCourseEntity,ONE);
+                        mView.onFreeResponse(homeCourseEntity,FREE_COURSE);
 
                     }
                 });
@@ -144,7 +144,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
 
                     @Override
                     public void onNext(HomeCourseEntity homeCourseEntity) {
-                        mView.onFreeResponse(homeCourseEntity,TWO);
+                        mView.onFreeResponse(homeCourseEntity,NEW_COURSE);
 
                     }
                 });
@@ -167,7 +167,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
 
                     @Override
                     public void onNext(HomeCourseEntity homeCourseEntity) {
-                        mView.onFreeResponse(homeCourseEntity,THREE);
+                        mView.onFreeResponse(homeCourseEntity,TOP_COURSE);
 
                     }
                 });
