@@ -177,19 +177,19 @@ public class ClassSignActivity extends MVPBaseActivity<ClassSignContract.View, C
         // (4), there are 3 leading cells.
         weekday = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         calendar.add(Calendar.DAY_OF_MONTH, -weekday);
-        int a1 = 0;
+        int cellCount = 0;
         if (a == 0) {
             isboolean = false;
             // 42 cells means 6 rows, enough for any month: at most 6 leading days plus 31 is 37.
-            a1 = 42;
+            cellCount = 42;
         } else {
-            a1 = 7;
+            cellCount = SelectDay;
             isboolean = true;
 
         }
 
         // Cells run on into the next month to fill the last row.
-        while (dates.size() < a1) {
+        while (dates.size() < cellCount) {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
