@@ -320,9 +320,9 @@ public class ClassDetailActivity extends MVPBaseActivity<ClassDetailContract.Vie
                 break;
             case R.id.iv_class_sign:
                 //签到
-                Intent int3 = new Intent(this, ClassSignActivity.class);
-                int3.putExtra("classId", classId);
-                startActivity(int3);
+                Intent signIntent = new Intent(this, ClassSignActivity.class);
+                signIntent.putExtra("classId", classId);
+                startActivity(signIntent);
                 break;
             case R.id.tv_study:
 
