@@ -34,7 +34,7 @@ public class MemberBuyActivity_ViewBinding<T extends MemberBuyActivity> implemen
     // findRequiredView throws if source has no view with this id. The layout must therefore
     // contain every id bound here, and the quoted text names the field in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = (ImageView) Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The view is kept here as well as in target.ivBack so unbind can still remove its listener
     // after the target field is cleared.
     ivBackView = view;
@@ -57,7 +57,7 @@ public class MemberBuyActivity_ViewBinding<T extends MemberBuyActivity> implemen
     target.tvDateVip = Utils.findRequiredViewAsType(source, R.id.tv_date_vip, "field 'tvDateVip'", TextView.class);
     target.flPayType = Utils.findRequiredViewAsType(source, R.id.fl_pay_type, "field 'flPayType'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_buy, "field 'btBuy' and method 'onViewClicked'");
-    target.btBuy = (Button) Utils.castView(view, R.id.bt_buy, "field 'btBuy'", Button.class);
+    target.btBuy = Utils.castView(view, R.id.bt_buy, "field 'btBuy'", Button.class);
     btBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

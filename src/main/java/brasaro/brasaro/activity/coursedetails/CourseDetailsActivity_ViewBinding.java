@@ -58,7 +58,7 @@ public class CourseDetailsActivity_ViewBinding<T extends CourseDetailsActivity> 
     target.title_hide = Utils.findRequiredViewAsType(source, R.id.title_, "field 'title_hide'", TitleBar.class);
     // Clickable views are also stored in the *View fields so unbind can remove their listeners.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = (ImageView) Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // DebouncingOnClickListener ignores further clicks that arrive before the first one has been
     // handled.
@@ -69,7 +69,7 @@ public class CourseDetailsActivity_ViewBinding<T extends CourseDetailsActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = (ImageView) Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class CourseDetailsActivity_ViewBinding<T extends CourseDetailsActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onViewClicked'");
-    target.ivDownload = (ImageView) Utils.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.ivDownload = Utils.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
     ivDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class CourseDetailsActivity_ViewBinding<T extends CourseDetailsActivity> 
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_collection, "field 'ivCollection' and method 'onViewClicked'");
-    target.ivCollection = (ImageView) Utils.castView(view, R.id.iv_collection, "field 'ivCollection'", ImageView.class);
+    target.ivCollection = Utils.castView(view, R.id.iv_collection, "field 'ivCollection'", ImageView.class);
     ivCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class CourseDetailsActivity_ViewBinding<T extends CourseDetailsActivity> 
     target.layerImage = Utils.findRequiredViewAsType(source, R.id.layerImage, "field 'layerImage'", ImageView.class);
     target.courseImage = Utils.findRequiredViewAsType(source, R.id.courseImage, "field 'courseImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.playVideostart, "field 'playVideostart' and method 'onViewClicked'");
-    target.playVideostart = (ImageView) Utils.castView(view, R.id.playVideostart, "field 'playVideostart'", ImageView.class);
+    target.playVideostart = Utils.castView(view, R.id.playVideostart, "field 'playVideostart'", ImageView.class);
     playVideostartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class CourseDetailsActivity_ViewBinding<T extends CourseDetailsActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_course_buy, "field 'btCourseBuy' and method 'onViewClicked'");
-    target.btCourseBuy = (Button) Utils.castView(view, R.id.bt_course_buy, "field 'btCourseBuy'", Button.class);
+    target.btCourseBuy = Utils.castView(view, R.id.bt_course_buy, "field 'btCourseBuy'", Button.class);
     btCourseBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

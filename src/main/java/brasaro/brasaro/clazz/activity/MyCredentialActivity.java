@@ -1,6 +1,5 @@
 package brasaro.brasaro.clazz.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -222,7 +221,7 @@ public class MyCredentialActivity extends AppCompatActivity {
         protected void convert(BaseViewHolder helper, MyCredentialEntity.EntityBean.CertificateApplyDtosBean item) {
             ImageView ivCredential = helper.getView(R.id.iv_credential);
             // Each item's image path is appended to Constants.MAIN_URL.
-            Glide.with((Context) mContext).load(Constants.MAIN_URL + item.getImgUrl()).into(ivCredential);
+            Glide.with(mContext).load(Constants.MAIN_URL + item.getImgUrl()).into(ivCredential);
         }
     }
 }

@@ -165,7 +165,7 @@ public class ClassContentAdapter extends BaseExpandableListAdapter
         ChildViewHolder holder = (ChildViewHolder) convertView.getTag();
         // Only reached for COURSE groups, because every other type reports zero children, so the
         // kpoint list exists here.
-        final ClassDetailEntity.EntityBean.ClassContentBean.KpointListBean bean = (ClassDetailEntity.EntityBean.ClassContentBean.KpointListBean) classContent.get(groupPosition).getKpointList().get(childPosition);
+        final ClassDetailEntity.EntityBean.ClassContentBean.KpointListBean bean = classContent.get(groupPosition).getKpointList().get(childPosition);
         holder.tv_name.setText(bean.getName());
         // A new layout manager and inner adapter are built on every bind, so a recycled child view
         // always shows this kpoint's own child list.

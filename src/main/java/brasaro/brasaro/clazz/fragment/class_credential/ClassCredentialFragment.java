@@ -1,6 +1,5 @@
 package brasaro.brasaro.clazz.fragment.class_credential;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,7 +51,7 @@ public class ClassCredentialFragment extends BaseLazyFragment{
         }
         // The template image path is appended to Constants.MAIN_URL, so it must be relative to
         // that base.
-        Glide.with((Context) mContext)
+        Glide.with(mContext)
                 .load(Constants.MAIN_URL + credentual.getTemplateImg())
                 .into(ivCredential);
         tvCondition.setText(condition);
