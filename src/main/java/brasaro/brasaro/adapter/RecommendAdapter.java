@@ -117,8 +117,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 // images keeps the same order as websiteImagesList, so a click position on the
                 // banner indexes websiteImagesList directly.
                 for (int i = 0; i < websiteImagesList.size(); i++) {
-                    String pathFront = Constants.MAIN_URL;
-                    images.add(pathFront + websiteImagesList.get(i).getImagesUrl());
+                    images.add(Constants.MAIN_URL + websiteImagesList.get(i).getImagesUrl());
                 }
                 bannerHolder.banner.setBannerStyle(1);
                 bannerHolder.banner.setImageLoader(new ImageLoader() {

@@ -476,10 +476,8 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
 
         @Override
         public int getCount() {
-            int size;
             if (state == STATE_NET) {
-                size = listNetName != null ? listNetName.size() : 0;
-                return size;
+                return listNetName != null ? listNetName.size() : 0;
             } else if (state == STATE_LOCAL) {
                 // Always one row more than the history. For example, 3 entries give 4 rows, and
                 // row 3 is hidden by isShowAddItem. An empty history still gives 1 hidden row.

@@ -28,8 +28,7 @@ public class PracOrderEndAdapter extends RecyclerView.Adapter<PracOrderEndAdapte
         // userQUestions must not be null. It is split on bare commas with no trimming, so "3, 5"
         // gives "3" and " 5", and " 5" never matches "5". An empty string gives one empty entry.
         String[] strings = userQUestions.split(",");
-        String[] split = strings;
-        splits = new ArrayList<>(Arrays.asList(split));
+        splits = new ArrayList<>(Arrays.asList(strings));
     }
 
 
