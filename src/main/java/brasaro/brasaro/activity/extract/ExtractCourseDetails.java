@@ -175,7 +175,7 @@ public class ExtractCourseDetails extends ObjectLoader implements View.OnClickLi
                 lowestPrice = new BigDecimal(bargainActivityDto.getLowPrice());
                 BigDecimal subtract = activityPrice.subtract(lowestPrice);
                 // Example: original 100, lowest 40, bargained 15 gives 15 / 60 = 0.25.
-                BigDecimal bg = bargainSumMoney.divide(subtract, 2, 4);
+                BigDecimal bg = bargainSumMoney.divide(subtract, 2, BigDecimal.ROUND_HALF_UP);
                 progress = bg.doubleValue();
             } else {
                 progress = 0;
