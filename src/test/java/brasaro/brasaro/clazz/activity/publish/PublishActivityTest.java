@@ -67,9 +67,7 @@ public class PublishActivityTest {
         signIn(1, "小明");
         ClassDetailActivity detail = openClass(401);
         View circle = fragment(detail, ClassGroupFragment.class).getView();
-        click(circle.findViewById(R.id.fab_more));
-        click(circle.findViewById(R.id.tv_publish));
-        PublishActivity activity = next(detail, PublishActivity.class);
+        PublishActivity activity = openPublish(detail);
         JsonArray posts = server.data().getAsJsonArray("circles");
 
         click(activity.findViewById(R.id.tv_publish));
@@ -135,11 +133,7 @@ public class PublishActivityTest {
     public void aPhotoTakenAfterPickingJoinsThePickedImages() throws Exception {
         startWithRepliesOnMainLooper();
         signIn(1, "小明");
-        ClassDetailActivity detail = openClass(401);
-        View circle = fragment(detail, ClassGroupFragment.class).getView();
-        click(circle.findViewById(R.id.fab_more));
-        click(circle.findViewById(R.id.tv_publish));
-        PublishActivity activity = next(detail, PublishActivity.class);
+        PublishActivity activity = openPublish(openClass(401));
         RecyclerView grid = activity.findViewById(R.id.rv_publish_img);
         for (int choice : new int[]{R.id.tv_pictures, R.id.tv_pat}) {
             ArrayList<ImageItem> result = new ArrayList<>();
@@ -153,6 +147,14 @@ public class PublishActivityTest {
         }
         texts(grid);
         assertEquals(3, grid.getChildCount());
+    }
+
+    /** Opens the publish screen from the class circle's menu, as a user does. */
+    private static PublishActivity openPublish(ClassDetailActivity detail) {
+        View circle = fragment(detail, ClassGroupFragment.class).getView();
+        click(circle.findViewById(R.id.fab_more));
+        click(circle.findViewById(R.id.tv_publish));
+        return next(detail, PublishActivity.class);
     }
 
     private static byte[] read(String url) throws Exception {
