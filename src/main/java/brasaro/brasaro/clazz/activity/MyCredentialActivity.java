@@ -40,6 +40,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class MyCredentialActivity extends AppCompatActivity {
     @BindView(R.id.ll_course_none)
     LinearLayout llCourseNone;
     private Unbinder unbinder;
+    private Subscription subscription;
     private CredentialInterface credentialInterface;
 
     /**
@@ -115,7 +117,7 @@ public class MyCredentialActivity extends AppCompatActivity {
         map.put("currentPage", currentPage);
         map.put("pageSize", 10);
 
-        credentialInterface.getCredentialData(map)
+        subscription = credentialInterface.getCredentialData(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -186,7 +188,9 @@ public class MyCredentialActivity extends AppCompatActivity {
         }
 
         // Adds this page's items after those already shown.
-        adapter.addData(certificateApplyDtos);
+        if (certificateApplyDtos != null) {
+            adapter.addData(certificateApplyDtos);
+        }
     }
 
     @OnClick(R.id.tv_title)
@@ -201,6 +205,10 @@ public class MyCredentialActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A reply that comes after this must not reach the views that unbind clears.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -38,6 +38,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class RelatedToMeActivity extends AppCompatActivity {
     @BindView(R.id.ll_course_none)
     LinearLayout llCourseNone;
     private Unbinder unbinder;
+    private Subscription subscription;
     private RelatedInterface relatedInterface;
     private int currentPage = 1;
     private List<RelatedToMeEntity.EntityBean.CircleRelateListBean> entitys;
@@ -120,7 +122,7 @@ public class RelatedToMeActivity extends AppCompatActivity {
         map.put("userId", Constants.ID);
         map.put("currentPage", currentPage);
         map.put("pageSize", 10);
-        relatedInterface.getRelatedData(map).subscribeOn(Schedulers.io())
+        subscription = relatedInterface.getRelatedData(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override
@@ -194,7 +196,9 @@ public class RelatedToMeActivity extends AppCompatActivity {
                 llCourseNone.setVisibility(View.GONE);
             }
         // addData appends this page to the rows already held by the adapter.
-        adapter.addData(circleRelateList);
+        if (circleRelateList != null) {
+            adapter.addData(circleRelateList);
+        }
 
     }
 
@@ -230,6 +234,10 @@ public class RelatedToMeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A reply that comes after this must not reach the views that unbind clears.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Unbinding clears the bound view fields and the title click listener.
         if (unbinder != null) {
             unbinder.unbind();

@@ -7,12 +7,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.activity.mepage.meclazz.MeClassActivity;
+import rx.plugins.RxJavaHooks;
 
+import static android.os.Looper.getMainLooper;
 import static brasaro.brasaro.support.Backend.startWithRepliesOnMainLooper;
 import static brasaro.brasaro.support.Screens.click;
 import static brasaro.brasaro.support.Screens.next;
@@ -22,6 +26,7 @@ import static brasaro.brasaro.support.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My certificates, and what happened to my circle posts ("related to me"). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,17 @@ public class MyCredentialActivityTest {
         RelatedToMeActivity activity = Robolectric.buildActivity(RelatedToMeActivity.class).setup().get();
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.containsAll(Arrays.asList("李华  评论", "一起加油！", "李华  点赞", "王芳  点赞")));
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsListArrivesStaysQuiet() {
+        startWithRepliesOnMainLooper();
+        signIn(1, "小明");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaHooks.setOnError(errors::add);
+        Robolectric.buildActivity(MyCredentialActivity.class).create().destroy();
+        Robolectric.buildActivity(RelatedToMeActivity.class).create().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), errors);
     }
 }
