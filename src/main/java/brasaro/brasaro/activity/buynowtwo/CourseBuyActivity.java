@@ -83,6 +83,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
     Unbinder mUnbinder;
     private CourseBuyINterface courseBuyINterface;
     private Subscription couponSubscription;
+    private Subscription useCouponSubscription;
     private String anew = "1";
     private double currentPrice = 0;//课程卖的价格
     private String payprice = "0";
@@ -280,7 +281,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
                 // In "anew" mode this is the existing order number; for a new purchase it is "".
                 map.put("requestId", orderNo);
                 map.put("courseIds", courseIDA);
-                courseBuyINterface.getNetUsecoupon(map).subscribeOn(Schedulers.io())
+                useCouponSubscription = courseBuyINterface.getNetUsecoupon(map).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<CoumEntity>() {
                             @Override
@@ -378,6 +379,9 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
         super.onDestroy();
         if (couponSubscription != null) {
             couponSubscription.unsubscribe();
+        }
+        if (useCouponSubscription != null) {
+            useCouponSubscription.unsubscribe();
         }
         // Unbind exactly once: the binding throws IllegalStateException on a second unbind.
         if (mUnbinder != null) {

@@ -44,6 +44,7 @@ import rx.schedulers.Schedulers;
 public class ExaminationBuyActivity extends AppCompatActivity implements BuyPublicInterfac.CourseBuy, BuyPublicInterfac {
     private CourseBuyINterface courseBuyINterface;
     private Subscription couponSubscription;
+    private Subscription useCouponSubscription;
     private AnewPayEntity.EntityBean entity;
     private BuyPublicFragment buyPublicFragment;
     private String payment;
@@ -293,7 +294,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                     map.put("couponCode", couponType);
                     map.put("requestId", requestId);
                     map.put("courseIds", courseIds);
-                    courseBuyINterface.getNetUsecoupon(map)
+                    useCouponSubscription = courseBuyINterface.getNetUsecoupon(map)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<CoumEntity>() {
@@ -343,6 +344,9 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
         super.onDestroy();
         if (couponSubscription != null) {
             couponSubscription.unsubscribe();
+        }
+        if (useCouponSubscription != null) {
+            useCouponSubscription.unsubscribe();
         }
         // Binds again only to obtain an Unbinder, then clears the bound view fields and their
         // click listeners.
