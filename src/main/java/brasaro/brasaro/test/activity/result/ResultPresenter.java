@@ -4,6 +4,7 @@ import brasaro.brasaro.http.RetrofitManager;
 import brasaro.brasaro.mvp.BasePresenterImpl;
 import brasaro.brasaro.test.entity.AnswerEntity;
 import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.Utils;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -45,9 +46,12 @@ public class ResultPresenter extends BasePresenterImpl<ResultContract.View> impl
 
             @Override
             public void onNext(AnswerEntity answerEntity) {
-                // Responses with isSuccess false are dropped without calling the view.
+                // A refused report closes the dialog and shows the server's message.
                 if (answerEntity.isSuccess()){
                     mView.showData(answerEntity);
+                } else {
+                    mView.exitProgressDialog();
+                    Utils.setToast(answerEntity.getMessage());
                 }
             }
         });

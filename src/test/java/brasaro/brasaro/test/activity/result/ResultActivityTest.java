@@ -9,6 +9,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import brasaro.brasaro.R;
 import brasaro.brasaro.support.Backend;
@@ -19,6 +21,7 @@ import static brasaro.brasaro.support.Screens.layout;
 import static brasaro.brasaro.support.Screens.open;
 import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The report of student's first go at paper 501 (record 1): score, marks, and the wrong ones alone. */
@@ -67,5 +70,12 @@ public class ResultActivityTest {
         assertEquals(0, questions(4).getChildCount());
         activity.findViewById(R.id.tv_check_all).performClick();
         assertEquals(2, questions(0).getChildCount());
+    }
+
+    @Test
+    public void aReportTheServerRefusesClosesTheDialog() {
+        open(ResultActivity.class, new Intent().putExtra("paperId", "999"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("没有这条考试记录", ShadowToast.getTextOfLatestToast());
     }
 }
