@@ -25,5 +25,7 @@ public class FreeContract {
         void exitProgressDialog();
         /*请求当前页信息*/
         void getNetData(String message);
+        /*请求失败*/
+        void onError();
     }
 }

@@ -138,6 +138,14 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
     }
 
     @Override
+    public void onError() {
+        // The page that failed to load is asked for again by the next load-more.
+        if (easylayout.isLoading()) {
+            currentPage--;
+        }
+    }
+
+    @Override
     public void getNetData(String message) {
         //解析当前页信息
         JSONObject object = null;

@@ -46,8 +46,9 @@ public class FreePresenter extends BasePresenterImpl<FreeContract.View>
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the view gets no data, only the dialog and refresh state are
-                        // closed.
+                        // On failure the view gets no data: it is told of the failure, then the
+                        // dialog and refresh state are closed.
+                        mView.onError();
                         mView.exitProgressDialog();
                         Log.e("TAG", "onError: "+"免费课程联网失败"+e.getMessage() );
                     }

@@ -20,6 +20,7 @@ import brasaro.brasaro.activity.kpointdetails.KpointDetailsActivity;
 import brasaro.brasaro.support.Backend;
 import brasaro.brasaro.support.Screens;
 import brasaro.brasaro.utils.Constants;
+import stubs.server.Server;
 
 import static android.os.Looper.getMainLooper;
 import static brasaro.brasaro.support.Backend.row;
@@ -32,10 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FreeFragmentTest {
     private MainActivity main;
+    private Server server;
 
     @Before
     public void setUp() {
-        JsonArray courses = Backend.start().data().getAsJsonArray("courses");
+        server = Backend.start();
+        JsonArray courses = server.data().getAsJsonArray("courses");
         for (int i = 0; i < 12; i++) {
             JsonObject c = new JsonObject();
             c.addProperty("courseId", 900 + i);
@@ -66,6 +69,18 @@ public class FreeFragmentTest {
 
         rows.getChildAt(0).performClick();
         assertEquals("105", shadowOf(main).getNextStartedActivity().getStringExtra("key_free"));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        View free = page("COURSE");
+        JsonArray courses = server.data().getAsJsonArray("courses");
+        // the backend fails (answers 500) while the second page loads
+        server.data().addProperty("courses", "down");
+        pull(free, -800);
+        server.data().add("courses", courses);
+        pull(free, -800);
+        assertEquals(14, ((RecyclerView) free.findViewById(R.id.rv_free_view)).getAdapter().getItemCount());
     }
 
     @Test
