@@ -288,6 +288,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
     @Override
     public void onError(String msg) {
         Utils.exitProgressDialog(progressDialog);
+        Utils.setToast("网络开小差了，请重试一下！");
     }
 
     @Override

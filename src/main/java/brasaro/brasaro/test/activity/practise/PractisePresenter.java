@@ -14,6 +14,7 @@ import brasaro.brasaro.test.entity.PractiseEntity;
 import brasaro.brasaro.test.entity.QuestionInfoEntity;
 import brasaro.brasaro.test.entity.bean.QuestionBean;
 import brasaro.brasaro.utils.Constants;
+import brasaro.brasaro.utils.Utils;
 
 import okhttp3.ResponseBody;
 
@@ -160,7 +161,8 @@ public class PractisePresenter extends BasePresenterImpl<PractiseContract.View> 
                     @Override
                     public void onError(Throwable e) {
                         mView.exitProgressDialog();
-
+                        // The answers stay on screen, so the user can submit again.
+                        Utils.setToast("网络开小差了，请重试一下！");
                     }
 
                     @Override

@@ -137,6 +137,20 @@ public class AnswerActivityTest {
     }
 
     @Test
+    public void aHandInThatFailsKeepsThePaperOpenToHandInAgain() {
+        open(501);
+        toCard();
+        JsonArray records = server.data().getAsJsonArray("records");
+        // the backend fails (answers 500) while the paper is handed in
+        server.data().addProperty("records", "down");
+        click(activity.findViewById(R.id.tv_sheet_submit));
+        assertEquals("网络开小差了，请重试一下！", ShadowToast.getTextOfLatestToast());
+        server.data().add("records", records);
+        click(activity.findViewById(R.id.tv_sheet_submit));
+        started(activity, ResultActivity.class);
+    }
+
+    @Test
     public void savesForNextTimeAndResumesThatPapersAnswersAndTime() {
         // replies arrive after the screen is set up, as on a device
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.from(new Handler(getMainLooper())::post));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -39,6 +41,7 @@ import static brasaro.brasaro.support.Screens.next;
 import static brasaro.brasaro.support.Screens.open;
 import static brasaro.brasaro.support.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +154,22 @@ public class PractiseActivityTest {
         assertEquals("A", answers.get("1").getAsString());
         assertEquals("main,void", answers.get("5").getAsString());
         assertEquals("7", answers.get("62").getAsString());
+    }
+
+    @Test
+    public void aHandInThatFailsKeepsThePaperOpenToHandInAgain() {
+        PractiseActivity activity = next(details(503, R.id.bt_test_random), PractiseActivity.class);
+        closeGuide();
+        click(activity.findViewById(R.id.tv_sheet_submit));
+        JsonArray records = data.getAsJsonArray("records");
+        // the backend fails (answers 500) while the paper is handed in
+        data.addProperty("records", "down");
+        click(activity.findViewById(R.id.tv_sheet_submit));
+        assertEquals("网络开小差了，请重试一下！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        data.add("records", records);
+        click(activity.findViewById(R.id.tv_sheet_submit));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
