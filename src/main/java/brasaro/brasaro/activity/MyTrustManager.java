@@ -1,24 +1,41 @@
 package brasaro.brasaro.activity;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Accepts every server certificate, for schools with self-signed ones.
+ * Trusts the server certificates that the system trusts.
  */
 public class MyTrustManager implements X509TrustManager {
+    private final X509TrustManager system;
 
-    @Override
-    public void checkClientTrusted(X509Certificate[] chain, String authType) {
+    public MyTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            system = (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        system.checkClientTrusted(chain, authType);
+    }
+
+    @Override
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        system.checkServerTrusted(chain, authType);
     }
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-        return new X509Certificate[0];
+        return system.getAcceptedIssuers();
     }
 }

@@ -84,7 +84,7 @@ public class RetrofitManager {
             readCert(certificate);
             sslContext.init(null, new TrustManager[]{mMyTrustManager}, new SecureRandom());
             OkHttpClient.Builder client = new OkHttpClient.Builder()
-                    .sslSocketFactory(sslContext.getSocketFactory(), mMyTrustManager)//表示为自签名的证书
+                    .sslSocketFactory(sslContext.getSocketFactory(), mMyTrustManager)//系统信任的证书
                     .hostnameVerifier(verifier);//对服务器hostname进行验证
             client.connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
             client.writeTimeout(DEFAULT_READ_OUT, TimeUnit.SECONDS);
