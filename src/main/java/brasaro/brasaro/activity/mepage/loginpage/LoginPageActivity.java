@@ -32,8 +32,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -200,7 +201,8 @@ public class LoginPageActivity extends AppCompatActivity implements View.OnClick
     }
 
     private interface LoginInterface {
+        @FormUrlEncoded
         @POST("/webapp/user/login")
-        Observable<LoginEntity> login(@QueryMap HashMap<String, String> map);
+        Observable<LoginEntity> login(@FieldMap HashMap<String, String> map);
     }
 }
